@@ -1,0 +1,112 @@
+package com.google.android.gms.dynamic;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.Keep;
+import android.text.TextUtils;
+
+import com.facebook.ads.internal.settings.b;
+import com.facebook.ads.internal.view.error.f;
+import com.google.gson.a;
+import com.unity3d.ads.UnityAds;
+
+import org.json.JSONObject;
+
+/**
+ * Rewarded variant of the Unity Ads adapter. Same flow as the interstitial, but it reads a
+ * different placement key.
+ */
+public class UnityRewardedAdapter  extends b implements a.a_2 {
+
+    private String placementId;
+
+    // True while internalLoadAd is waiting for a result
+    private boolean loadPending;
+
+
+    @Keep
+    public UnityRewardedAdapter(Context context) {
+        super(context);
+    }
+
+
+    @Keep
+    @Override
+    public boolean isLoaded() {
+        // No empty-id check precedes the isReady query here.
+        return UnityAds.isReady(placementId);
+    }
+
+    @Keep
+    @Override
+    public void show() {
+        UnityAds.show((Activity) getContext(), placementId);
+    }
+
+    @Override
+    protected void internalLoadAd(JSONObject config) {
+        loadPending = true;
+        String gameId = config.optString("FLefa07D");
+        placementId = config.optString("Px0mSVDU");
+        // Setup is attempted only when both the game id and the placement id are non-empty.
+        if (!TextUtils.isEmpty(gameId)  &&  !TextUtils.isEmpty(placementId)) {
+            a.a().a(this);
+            a.a().a((Activity) getContext(), gameId);
+        }
+
+        // The result is decided before returning: ready now means loaded, anything else means code
+        // 2. loadPending is cleared on both paths.
+        if (isLoaded()) {
+            loadPending = false;
+            onAdLoaded();
+        } else {
+            loadPending = false;
+            onAdLoadFailed(2);
+        }
+    }
+
+    @Keep
+    @Override
+    public void destroy() {
+        super.destroy();
+        a.a().a(null);
+    }
+
+    // Placement became ready
+    @Override
+    public void a(String zoneId) {
+        // Ready events for other placements, or arriving when no load is pending, are ignored.
+        if (zoneId.equals(placementId)  &&  loadPending) {
+            loadPending = false;
+            onAdLoaded();
+        }
+    }
+
+    // Placement started showing
+    @Override
+    public void b(String zoneId) {
+        if (zoneId.equals(placementId)) {
+            onAdDisplayed();
+        }
+    }
+
+    // Placement finished showing
+    @Override
+    public void a(String zoneId, UnityAds.FinishState finishState) {
+        // finishState is not checked. Any finish for this placement is reported as a close.
+        if (zoneId.equals(placementId)) {
+            onAdClosed();
+        }
+    }
+
+    // Unity Ads reported an error
+    @Override
+    public void a(UnityAds.UnityAdsError unityAdsError, String s) {
+        // Errors arriving when no load is pending are dropped.
+        if (loadPending) {
+            loadPending = false;
+            onAdLoadFailed(f.a(unityAdsError));
+        }
+    }
+
+}
