@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.sytera.sponsorpay.AbstractInterstitialAd;
-import com.facebook.ads.internal.view.error.f;
+import com.facebook.ads.internal.view.f.d.f;
 import com.google.gson.a;
 import com.unity3d.ads.UnityAds;
 

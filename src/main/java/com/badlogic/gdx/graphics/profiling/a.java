@@ -1,0 +1,9 @@
+package com.badlogic.gdx.graphics.profiling;
+
+// Placeholder: filled by its own issue.
+public class a {
+
+    public static int a(int errorCode) {
+        return 3;
+    }
+}

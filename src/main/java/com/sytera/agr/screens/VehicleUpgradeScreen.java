@@ -1,0 +1,36 @@
+package com.sytera.agr.screens;
+
+import com.sytera.libgdxparts.Game;
+import com.sytera.libgdxparts.Screen;
+
+// Placeholder: filled by its own issue.
+public class VehicleUpgradeScreen extends Screen {
+
+	public VehicleUpgradeScreen(Game game) {
+		super(game);
+	}
+
+	@Override
+	public void update(float deltaTime) {
+	}
+
+	@Override
+	public void present(float deltaTime) {
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	@Override
+	public void backPressed() {
+	}
+}

@@ -1,0 +1,6 @@
+package com.sytera.gdxutils.transitions;
+
+public interface DelayedCode {
+
+    public void codeToRun();
+}

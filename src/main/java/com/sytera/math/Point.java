@@ -1,0 +1,11 @@
+package com.sytera.math;
+
+public class Point {
+
+    public float x, y;
+
+    public Point(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AdColony SDK's AdColonyAdOptions.
+package com.adcolony.sdk;
+
+public class AdColonyAdOptions {
+}

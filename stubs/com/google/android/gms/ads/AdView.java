@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK's banner AdView: an empty view that never fills; loadAd only keeps the request.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public AdRequest request;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize size) {}
+
+    public void setAdUnitId(String id) {}
+
+    public void loadAd(AdRequest request) {
+        this.request = request;
+    }
+
+    public void destroy() {}
+}
