@@ -86,7 +86,53 @@ public class AppHost {
         });
     }
 
+    private static final Class<?>[] STATE = { com.sytera.agr.Settings.class, com.sytera.agr.BikeStats.class,
+            com.sytera.agr.screens.GameScreen.class, com.sytera.activities.GdxActivity.class };
+    private static final java.util.Map<Field, Object> FIRST = new java.util.HashMap<Field, Object>();
+
+    /**
+     * Puts the game's static state back to how a new process starts, so each test opens the app as
+     * for the first time; the app's data is Robolectric's, fresh per test.
+     */
+    private static void newProcess() throws Exception {
+        for (Class<?> c : STATE) {
+            for (Field f : c.getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())
+                        || java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                    continue;
+                }
+                f.setAccessible(true);
+                if (!FIRST.containsKey(f)) {
+                    FIRST.put(f, copy(f.get(null)));
+                }
+                f.set(null, copy(FIRST.get(f)));
+            }
+        }
+    }
+
+    private static Object copy(Object v) {
+        if (v != null && v.getClass().isArray()) {
+            int n = java.lang.reflect.Array.getLength(v);
+            Object a = java.lang.reflect.Array.newInstance(v.getClass().getComponentType(), n);
+            System.arraycopy(v, 0, a, 0, n);
+            return a;
+        }
+        return v;
+    }
+
+    /**
+     * Opens the app in a new process.
+     */
     public AppHost start() {
+        try {
+            newProcess();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return open();
+    }
+
+    private AppHost open() {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
@@ -215,7 +261,7 @@ public class AppHost {
      */
     public AppHost restart() {
         finish();
-        return start();
+        return open();
     }
 
     public void finish() {
