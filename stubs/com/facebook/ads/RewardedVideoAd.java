@@ -7,8 +7,12 @@ public class RewardedVideoAd implements Ad {
     private RewardedVideoAdListener listener;
     private boolean loaded;
     public int loads;
+    // Test hook: the newest ad
+    public static RewardedVideoAd last;
 
-    public RewardedVideoAd(Context context, String placementId) {}
+    public RewardedVideoAd(Context context, String placementId) {
+        last = this;
+    }
 
     public void setAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;

@@ -7,8 +7,12 @@ public class InterstitialAd {
     private AdListener listener;
     private boolean loaded;
     public AdRequest request;
+    // Test hook: the newest ad
+    public static InterstitialAd last;
 
-    public InterstitialAd(Context context) {}
+    public InterstitialAd(Context context) {
+        last = this;
+    }
 
     public void setAdUnitId(String id) {}
 

@@ -1,9 +1,9 @@
 package com.badlogic.gdx.graphics.profiling;
 
-// Placeholder: filled by its own issue.
 public class a {
 
+    // Ad Exchange errors are Google Mobile Ads error codes, mapped the same way.
     public static int a(int errorCode) {
-        return 3;
+        return com.google.android.gms.people.a.a(errorCode);
     }
 }

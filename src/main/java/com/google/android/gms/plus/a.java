@@ -2,10 +2,12 @@ package com.google.android.gms.plus;
 
 import com.facebook.ads.AdError;
 
-// Placeholder: filled by its own issue.
 public class a {
 
+    // Maps an Audience Network error to the load-failure code passed to onAdLoadFailed: no fill
+    // (1001) means no ad, code 3; network, too frequent, server and internal errors mean no ad is
+    // ready this time, code 2.
     public static int a(AdError error) {
-        return 3;
+        return error.getErrorCode() == AdError.NO_FILL.getErrorCode() ? 3 : 2;
     }
 }
