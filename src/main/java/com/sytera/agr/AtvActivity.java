@@ -13,6 +13,7 @@ import com.sytera.activities.AVAppStore;
 import com.sytera.activities.GdxActivity;
 import com.sytera.ads.Copier;
 import com.sytera.ads.DynamicAdLoader;
+import com.sytera.ads.ScreenStateJobService;
 import com.sytera.agr.screens.GameScreen;
 import com.sytera.bluetooth.BluetoothInterface;
 import com.sytera.facebook.FacebookInterface;
@@ -96,6 +97,10 @@ public class AtvActivity extends GdxActivity implements AdColonyInterface, Rewar
 		super.onCreate(savedInstanceState);
 
 		_instance = this;
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			ScreenStateJobService.scheduleJob(this);
+		}
 
 		avAppStore = new AVAppStore(this, 800);
 		avAppStore.LoadCustomAppStore(getPackageName(), false, getHeightRatio());

@@ -1,5 +1,7 @@
 package com.sytera.agr;
 
+import android.app.job.JobScheduler;
+
 import com.sytera.agr.screens.GameScreen;
 import com.sytera.agr.screens.LevelScreen;
 import com.sytera.host.AppHost;
@@ -27,6 +29,8 @@ public class StartTest {
         title.setAccessible(true);
         assertTrue(title.getBoolean(host.game.screen));
         assertFalse(host.activity.showingPreloader());
+        JobScheduler jobs = host.activity.getSystemService(JobScheduler.class);
+        assertEquals(11, jobs.getAllPendingJobs().get(0).getId());
 
         host.restart().frames(2);
         assertTrue(host.game.screen instanceof LevelScreen);
