@@ -156,7 +156,11 @@ public class AppHost {
                     if (flag("pause") || flag("destroy")) {
                         graphics.onDrawFrame(gl10);
                     }
-                    SystemClock.sleep(2);
+                    try {
+                        Thread.sleep(2);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
             }
         });
