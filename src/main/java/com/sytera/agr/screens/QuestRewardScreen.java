@@ -1,36 +1,40 @@
 package com.sytera.agr.screens;
 
+import com.sytera.agr.Assets;
+import com.sytera.agr.entities.Button;
 import com.sytera.libgdxparts.Game;
 import com.sytera.libgdxparts.Screen;
+import com.sytera.text.AVTextObject;
 
-// Placeholder: filled by its own issue.
-public class QuestRewardScreen extends Screen {
+/**
+ * A completed quest's name and description over a panel. A touch, or the back key, returns to the
+ * screen beneath: the pushed one when this screen was pushed, else the one it was given.
+ */
+public class QuestRewardScreen extends MenuScreen {
+
+	private final Screen previous;
 
 	public QuestRewardScreen(Game game, String name, String description, Screen previous) {
-		super(game);
+		super(game, "Quest completed");
+		this.previous = previous;
+		sprite(Assets.newStuff.getTextureRegion("panel"), -200, -130);
+		centre(text("", 0, 50), name);
+		AVTextObject d = text("", 0, -20);
+		d.setScale(0.7f);
+		centre(d, description);
 	}
 
 	@Override
-	public void update(float deltaTime) {
-	}
-
-	@Override
-	public void present(float deltaTime) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
+	protected void released(Button b) {
+		backPressed();
 	}
 
 	@Override
 	public void backPressed() {
+		dispose();
+		game.popScreen();
+		if (game.screen == this) {
+			game.screen = previous;
+		}
 	}
 }
