@@ -1,16 +1,11 @@
 package com.sytera.agr.entities;
 
-import com.sytera.gdxutils.Entity;
-import com.sytera.libgdxparts.Screen;
+/**
+ * A Fade that turns the whole screen black.
+ */
+public class FadeFull extends Fade {
 
-// Placeholder: filled by its own issue.
-public class FadeFull extends Entity {
-
-	public void fadeIn(Screen s) {
-		visible = true;
-	}
-
-	public void fadeOut(Screen s) {
-		visible = false;
+	public FadeFull() {
+		super(1);
 	}
 }

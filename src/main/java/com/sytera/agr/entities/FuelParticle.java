@@ -1,11 +1,11 @@
 package com.sytera.agr.entities;
 
-import com.sytera.gdxutils.Entity;
-
-// Placeholder: filled by its own issue.
-public class FuelParticle extends Entity {
+/**
+ * Orange sparks from a picked-up fuel can.
+ */
+public class FuelParticle extends CoinParticle {
 
 	public FuelParticle(float x, float y) {
-		setPosition(x, y);
+		super(x, y, 1, 0.4f, 0.1f);
 	}
 }

@@ -1,0 +1,140 @@
+package com.sytera.agr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.sytera.agr.entities.HUD;
+import com.sytera.agr.physics.Level;
+import com.sytera.agr.screens.GameScreen;
+import com.sytera.gdxutils.Entity;
+import com.sytera.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+/**
+ * A run as a player has it: title, tutorial, driving with the go button, pickups, perks and the
+ * end of the run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class RunTest {
+
+	private AppHost host;
+
+	private static Object get(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	private static Level level() throws Exception {
+		return (Level) get(GameScreen._instance, "level");
+	}
+
+	private static boolean finished() throws Exception {
+		return (Boolean) get(GameScreen._instance, "finished");
+	}
+
+	private static boolean helmet() throws Exception {
+		return (Boolean) get(level().getBike(), "helmet");
+	}
+
+	/**
+	 * Opens the app for the first time and goes through the title and the tutorial.
+	 */
+	private void play() throws Exception {
+		host = new AppHost().start();
+		host.frames(10);
+		assertTrue((Boolean) get(GameScreen._instance, "showingTitle"));
+		host.tap(400, 240);
+		assertTrue((Boolean) get(GameScreen._instance, "showingInstructions"));
+		host.tap(400, 240);
+		assertFalse((Boolean) get(GameScreen._instance, "showingInstructions"));
+	}
+
+	private void newRun() {
+		host.game.setScreen(new GameScreen(host.game, false));
+		host.frames(5);
+	}
+
+	@Test
+	public void drivingToTheEndOfTheRun() throws Exception {
+		play();
+		host.touch(735, 415).frames(60);
+		assertTrue(level().getDistance() > 1);
+		float fuel = 1;
+		boolean refuelled = false;
+		for (int i = 0; i < 300 && !finished(); i++) {
+			host.frames(10);
+			refuelled |= level().getBike().getFuel() > fuel;
+			fuel = level().getBike().getFuel();
+		}
+		host.release();
+		assertTrue(finished());
+		assertTrue(refuelled);
+		assertTrue(Settings.money > 0);
+		host.frames(40);
+		assertEquals(0, ((Entity) get(GameScreen._instance, "finishScreen")).y, 0);
+		int best = ((HUD) get(GameScreen._instance, "hud")).getBest();
+		host.finish();
+		assertTrue(best > 50);
+		assertEquals(best, host.prefs("WGR").getInt("bestDistance0", 0));
+	}
+
+	@Test
+	public void anEmptyTankRollsOnBeforeTheEnd() throws Exception {
+		play();
+		while (level().getBike().getFuel() > 0) {
+			host.frames(30);
+		}
+		host.frames(120);
+		assertFalse(finished());
+		host.frames(90);
+		assertTrue(finished());
+	}
+
+	@Test
+	public void perksByVideoAndFromStock() throws Exception {
+		play();
+		Settings.boughtMagnet = 0;
+		newRun();
+		Entity prompt = (Entity) get(GameScreen._instance, "perk");
+		assertTrue(prompt.visible);
+		host.touch(735, 415).frames(30).release();
+		assertEquals(0, level().getDistance(), 0.01f);
+
+		// No magnet in stock: a rewarded video gives it.
+		RewardedVideoAd ad = MobileAds.getRewardedVideoAdInstance(host.activity);
+		ad.fill();
+		host.tap(45, 155);
+		ad.reward("perk", 1);
+		ad.close();
+		assertTrue((Boolean) get(level().getBike(), "magnet"));
+		assertEquals(0, Settings.boughtMagnet);
+		assertFalse(prompt.visible);
+
+		// The brace from stock takes one crash.
+		newRun();
+		host.tap(45, 75);
+		assertEquals(2, Settings.boughtBrace);
+		assertTrue(helmet());
+		host.touch(735, 415);
+		for (int i = 0; i < 300 && helmet(); i++) {
+			host.frames(10);
+		}
+		assertFalse(level().getBikeHasDied());
+		for (int i = 0; i < 300 && !finished(); i++) {
+			host.frames(10);
+		}
+		assertTrue(level().getBikeHasDied());
+		host.release();
+	}
+}
