@@ -38,7 +38,7 @@ public class AppHost {
 
     private static final java.util.List<String> NOISE = java.util.Arrays.asList("OverlayConfig", "MultiDex",
             "LifecycleMonitor", "AndroidInput", "AndroidGraphics", "MediaPlayer", "SharedPreferencesImpl", "QueuedWork",
-            "WindowOnBackDispatcher");
+            "WindowOnBackDispatcher", "JobInfo");
 
     public ActivityController<AtvActivity> controller;
     public AtvActivity activity;
