@@ -5,6 +5,7 @@ import com.sytera.gdxutils.Entity;
 import com.sytera.gdxutils.Tintable;
 import com.sytera.libgdxparts.Game;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class AVAdvert extends Entity implements Tintable {
 
@@ -19,10 +20,14 @@ public class AVAdvert extends Entity implements Tintable {
         if (s == null) throw new Exception("slot is null");
         Texture theTexture = DynamicAdLoader.getTexture(s.slotid);
         if (theTexture == null) throw new Exception("texture is null");
+        slot = s;
+        ad = new AVSprite(new TextureRegion(theTexture));
+        addChild(ad);
     }
 
     public void onClick(Game g){
         if(slot.adurl != ""){
+            g.getBase().openLink(slot.adurl, slot.slotid);
         }
     }
 

@@ -5,6 +5,7 @@ import com.sytera.gdxutils.Entity;
 import com.sytera.gdxutils.Tintable;
 import com.sytera.libgdxparts.Game;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class AVFullScreenAdvert extends Entity implements Tintable{
 
@@ -20,6 +21,10 @@ public class AVFullScreenAdvert extends Entity implements Tintable{
         if (s == null) throw new Exception("slot is null");
         Texture theTexture = DynamicAdLoader.getTexture(s.slotid);
         if (theTexture == null) throw new Exception("texture is null");
+        slot = s;
+        closeButton = close;
+        ad = new AVSprite(new TextureRegion(theTexture));
+        addChild(ad);
     }
 
     /**
@@ -32,6 +37,7 @@ public class AVFullScreenAdvert extends Entity implements Tintable{
 
     public void onClick(Game g){
         if(slot.adurl != ""){
+            g.getBase().openLink(slot.adurl, slot.slotid);
         }
     }
 

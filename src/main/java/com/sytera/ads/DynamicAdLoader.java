@@ -296,12 +296,13 @@ public class DynamicAdLoader {
 	}
 
 	public static void addDefault(Slot s) {
-		if (getSlot(s.slotid) != null) {
+		if (getSlot(s.slotid) == null) {
 			Slot[] tS = new Slot[slots.slots.length + 1];
 			for (int i = 0; i < slots.slots.length; i++) {
 				tS[i] = slots.slots[i];
 			}
-			tS[slots.slots.length - 1] = s;
+			tS[slots.slots.length] = s;
+			slots.slots = tS;
 			Texture t = new Texture(Gdx.files.internal(s.imgurl));
 			textures.put(s.slotid, t);
 		}

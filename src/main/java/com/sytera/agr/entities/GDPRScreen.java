@@ -2,15 +2,20 @@ package com.sytera.agr.entities;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.sytera.agr.screens.GameScreen;
-import com.sytera.gdxutils.Entity;
 import com.sytera.libgdxparts.Game;
 
-// Placeholder: filled by its own issue.
-public class GDPRScreen extends Entity {
+/**
+ * Asks whether adverts may be personalised; the answer is stored through the base.
+ */
+public class GDPRScreen extends Popup {
 
 	public GDPRScreen(GameScreen gameScreen, int advertHeight, OrthographicCamera cam, Game game) {
+		super(cam, game, "May we show ads\npicked for you?", "Yes", "No");
 	}
 
-	public void update(float delta) {
+	@Override
+	protected void clicked(int i) {
+		game.getBase().setGDPRConsent(i == 0);
+		close();
 	}
 }

@@ -1,15 +1,24 @@
 package com.sytera.agr.entities;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.sytera.gdxutils.Entity;
+import com.sytera.agr.Settings;
 import com.sytera.libgdxparts.Game;
 
-// Placeholder: filled by its own issue.
-public class Rate2 extends Entity {
+/**
+ * Asks for a rating and opens the game's page in the store.
+ */
+public class Rate2 extends Popup {
 
 	public Rate2(OrthographicCamera cam, Game game) {
+		super(cam, game, "Please rate us\nin the store!", "Rate", "Later");
 	}
 
-	public void update(float delta) {
+	@Override
+	protected void clicked(int i) {
+		if (i == 0) {
+			game.getBase().openLink("com.vscar.grn", "");
+			Settings.rated = true;
+		}
+		close();
 	}
 }

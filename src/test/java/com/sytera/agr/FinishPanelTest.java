@@ -1,0 +1,89 @@
+package com.sytera.agr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.sytera.activities.GdxActivity;
+import com.sytera.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+/**
+ * The finish panel's upgrade button, by Settings.toRate: the GDPR question first when it was never
+ * asked, the rate question at 0, the interstitial below -1, else on to the vehicles.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class FinishPanelTest {
+
+	/** The panel's button row sits on the banner, whose height is read before the banner shows. */
+	private int bannerHeight;
+
+	private AppHost upgrade(AppHost h) {
+		return h.tap(700, 445 - bannerHeight).frames(2);
+	}
+
+	/** Plays on until the run ends and upgrade is pressed on its panel (the press moves toRate). */
+	private AppHost upgradeAtFinish(AppHost h) {
+		bannerHeight = h.activity.getAdvertHeight();
+		int toRate = Settings.toRate;
+		for (int i = 0; i < 120 && Settings.toRate == toRate; i++) {
+			upgrade(h.frames(30));
+		}
+		assertNotEquals("the run never reached the finish panel", toRate, Settings.toRate);
+		return h;
+	}
+
+	private AppHost askedGDPR(int toRate) {
+		AppHost h = new AppHost().start();
+		h.prefs("GDPR").edit().putBoolean("GDPRShown", true).commit();
+		Settings.toRate = toRate;
+		return h;
+	}
+
+	@Test
+	public void gdprIsAskedFirstThenUpgradeGoesToVehicles() {
+		AppHost h = upgradeAtFinish(new AppHost().start());
+		assertEquals("GameScreen", h.screen());
+		h.tap(325, 345).frames(2);
+		assertTrue(GdxActivity.ConsentForPersonalisedAds);
+		upgrade(h);
+		assertEquals("VehicleScreen", h.screen());
+	}
+
+	@Test
+	public void rateAtZeroOpensTheStore() {
+		AppHost h = upgradeAtFinish(askedGDPR(1));
+		h.tap(250, 345).frames(2).tap(325, 345).frames(2);
+		assertTrue(Settings.rated);
+		assertEquals("market://details?id=com.vscar.grn", shadowOf(h.activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void interstitialBelowMinusOne() throws Exception {
+		AppHost h = askedGDPR(-1);
+		Field f = GdxActivity.class.getDeclaredField("inter");
+		f.setAccessible(true);
+		InterstitialAd inter = (InterstitialAd) f.get(h.activity);
+		final boolean[] shown = { false };
+		inter.setAdListener(new AdListener() {
+			@Override
+			public void onAdOpened() {
+				shown[0] = true;
+			}
+		});
+		inter.fill();
+		upgradeAtFinish(h);
+		assertTrue(shown[0]);
+		assertEquals("VehicleScreen", h.screen());
+	}
+}
