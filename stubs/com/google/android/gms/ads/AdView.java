@@ -20,4 +20,10 @@ public class AdView extends View {
     }
 
     public void destroy() {}
+
+    // Never filled, so it takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
