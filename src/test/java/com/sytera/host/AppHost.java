@@ -47,6 +47,7 @@ public class AppHost {
     private final GL10 gl10 = (GL10) stand(GL10.class);
     private final GL20 gl20 = (GL20) stand(GL20.class);
     private Thread glThread;
+    private static Thread lastGlThread;
     private int logged = 0;
     private long downTime;
 
@@ -165,6 +166,10 @@ public class AppHost {
             }
         });
         glThread.setDaemon(true);
+        if (lastGlThread != null) {
+            lastGlThread.interrupt();
+        }
+        lastGlThread = glThread;
         glThread.start();
         idle();
         return this;
