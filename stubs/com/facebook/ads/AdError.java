@@ -2,25 +2,16 @@
 package com.facebook.ads;
 
 public class AdError {
-    public static final AdError NETWORK_ERROR = new AdError(1000, "Network Error");
-    public static final AdError NO_FILL = new AdError(1001, "No Fill");
-    public static final AdError LOAD_TOO_FREQUENTLY = new AdError(1002, "Ad was re-loaded too frequently");
-    public static final AdError SERVER_ERROR = new AdError(2000, "Server Error");
-    public static final AdError INTERNAL_ERROR = new AdError(2001, "Internal Error");
+    public static final AdError NETWORK_ERROR = new AdError(1000);
+    public static final AdError NO_FILL = new AdError(1001);
 
     private final int code;
-    private final String message;
 
-    public AdError(int code, String message) {
+    public AdError(int code) {
         this.code = code;
-        this.message = message;
     }
 
     public int getErrorCode() {
         return code;
-    }
-
-    public String getErrorMessage() {
-        return message;
     }
 }

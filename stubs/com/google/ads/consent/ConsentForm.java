@@ -22,10 +22,6 @@ public class ConsentForm {
         listener.onConsentFormOpened();
     }
 
-    public boolean isShowing() {
-        return showing == this;
-    }
-
     // Test hook: the user picks a status on the form on screen, which closes it
     public static void answer(ConsentStatus status) {
         ConsentForm form = showing;

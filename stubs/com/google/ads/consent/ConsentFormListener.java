@@ -7,6 +7,4 @@ public abstract class ConsentFormListener {
     public void onConsentFormOpened() {}
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {}
-
-    public void onConsentFormError(String reason) {}
 }

@@ -24,10 +24,6 @@ public class AVSprite extends Entity implements Tintable {
         return region.getRegionHeight();
     }
 
-    public void setScaleX(float scaleX) {
-        this.scaleX = scaleX;
-    }
-
     public void setScaleY(float scaleY) {
         this.scaleY = scaleY;
     }

@@ -35,10 +35,6 @@ public class AVTextObject extends Entity implements Tintable {
         this.text = text;
     }
 
-    public String getText() {
-        return text;
-    }
-
     private float lineWidth(String line) {
         float w = 0;
         for (int i = 0; i < line.length(); i++) {

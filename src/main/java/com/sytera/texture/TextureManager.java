@@ -33,8 +33,4 @@ public class TextureManager {
     public AVTextureRegion getTextureRegion(String name) {
         return regions.get(name);
     }
-
-    public Texture getTexture() {
-        return texture;
-    }
 }

@@ -7,5 +7,4 @@ public abstract class AdListener {
     public void onAdClicked() {}
     public void onAdOpened() {}
     public void onAdLoaded() {}
-    public void onAdLeftApplication() {}
 }
