@@ -45,11 +45,11 @@ public class AVSprite extends Entity implements Tintable {
     }
 
     /**
-     * Tests the unrotated bounds, then the children.
+     * Tests the unrotated bounds, then the children; a sprite that does not show contains nothing.
      */
     @Override
     public boolean contains(float tX, float tY) {
-        if (!visible) {
+        if (!isShown()) {
             return false;
         }
         float wx = getWorldX(), wy = getWorldY();

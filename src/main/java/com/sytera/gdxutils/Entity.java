@@ -66,6 +66,13 @@ public class Entity {
     }
 
     /**
+     * Whether this and every parent are visible.
+     */
+    public boolean isShown() {
+        return visible && (parent == null || parent.isShown());
+    }
+
+    /**
      * A hidden entity contains nothing; otherwise a point is inside when one of its children holds it.
      */
     public boolean contains(float tX, float tY) {

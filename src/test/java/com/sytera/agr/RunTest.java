@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.QueryCallback;
+import com.badlogic.gdx.physics.box2d.World;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.sytera.agr.entities.HUD;
@@ -101,6 +105,10 @@ public class RunTest {
 		assertTrue(finished());
 	}
 
+	private static HUD hud() throws Exception {
+		return (HUD) get(GameScreen._instance, "hud");
+	}
+
 	@Test
 	public void perksByVideoAndFromStock() throws Exception {
 		play();
@@ -121,11 +129,18 @@ public class RunTest {
 		assertEquals(0, Settings.boughtMagnet);
 		assertFalse(prompt.visible);
 
-		// The brace from stock takes one crash.
+		// A later run shows the perks with their stock; the brace from stock takes one crash.
 		newRun();
+		assertTrue(hud().bracePerk.isShown() && hud().braceEntity.isShown());
 		host.tap(45, 75);
 		assertEquals(2, Settings.boughtBrace);
 		assertTrue(helmet());
+		// One perk a run: once the others slide away, they cannot be used.
+		host.frames(60);
+		assertFalse(hud().magPerk.isShown());
+		host.tap(45, 155);
+		host.tap(45, 235);
+		assertEquals(3, Settings.boughtFuel);
 		host.touch(735, 415);
 		for (int i = 0; i < 300 && helmet(); i++) {
 			host.frames(10);
@@ -136,5 +151,33 @@ public class RunTest {
 		}
 		assertTrue(level().getBikeHasDied());
 		host.release();
+	}
+
+	@Test
+	public void reversingKeepsTheVehicleOnTheTerrain() throws Exception {
+		play();
+		// Back held from the start: the vehicle stops at the start's wall, on the ground, and earns nothing.
+		int money = Settings.money;
+		host.touch(65, 415).frames(600).release();
+		assertTrue(level().getDistance() > -5);
+		int[] touching = (int[]) get(level().getBike(), "touching");
+		assertTrue(touching[0] + touching[1] > 0);
+		assertEquals(money, Settings.money);
+		assertFalse(finished());
+
+		// After driving on, the ground behind is still there to reverse onto.
+		host.touch(735, 415);
+		while (level().getDistance() < 80) {
+			host.frames(10);
+		}
+		final boolean[] ground = { false };
+		((World) get(level(), "world")).QueryAABB(new QueryCallback() {
+			@Override
+			public boolean reportFixture(Fixture f) {
+				ground[0] |= f.getBody().getType() == BodyDef.BodyType.StaticBody;
+				return true;
+			}
+		}, 19.9f, -20, 20.1f, 20);
+		assertTrue(ground[0]);
 	}
 }

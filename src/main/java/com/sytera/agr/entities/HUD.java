@@ -34,7 +34,11 @@ public class HUD extends Entity {
 	private float farthest, direction = 1, alpha = 1, fadeRate, pulse, messageTime;
 	private int goals;
 
-	public HUD(GameScreen gameScreen, int best, boolean hidePerks) {
+	/**
+	 * @param promptHidden the run starts without the perk prompt; the perks show either way, and
+	 *                     the first open's run hides them itself
+	 */
+	public HUD(GameScreen gameScreen, int best, boolean promptHidden) {
 		screen = gameScreen;
 		this.best = best;
 		float w = Game.getScreenWidth() / 2, h = Game.getScreenHeight() / 2;
@@ -56,7 +60,6 @@ public class HUD extends Entity {
 		braceEntity = text(perks, Assets.fontNumbers, "x" + Settings.boughtBrace, -w + 85, 150, 0.8f);
 		magnetEntity = text(perks, Assets.fontNumbers, "x" + Settings.boughtMagnet, -w + 85, 70, 0.8f);
 		fuelEntity = text(perks, Assets.fontNumbers, "x" + Settings.boughtFuel, -w + 85, -10, 0.8f);
-		perks.visible = !hidePerks;
 	}
 
 	private static AVSprite sprite(Entity parent, String name, float x, float y) {

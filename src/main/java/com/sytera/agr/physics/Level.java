@@ -8,13 +8,13 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
@@ -33,9 +33,10 @@ import com.sytera.texture.TextureManager;
 import java.util.ArrayList;
 
 /**
- * The run's world: endless hills of Settings.level built in chunks ahead of the vehicle and
- * dropped behind it, with props, coins, fuel cans and a marker at the best distance. Children are
- * placed in world pixels; x and y move the whole level so the vehicle stays in view.
+ * The run's world: endless hills of Settings.level built in chunks ahead of the vehicle and kept
+ * behind it, as the vehicle may reverse to the start, with props, coins, fuel cans and a marker at
+ * the best distance. Children are placed in world pixels; x and y move the whole level so the
+ * vehicle stays in view.
  */
 public class Level extends Entity {
 
@@ -48,7 +49,6 @@ public class Level extends Entity {
 	public Entity particleLayer = new Entity();
 	private final Entity back = new Entity(), items = new Entity();
 	private final ArrayList<Mesh> areas = new ArrayList<Mesh>();
-	private final ArrayList<Body> grounds = new ArrayList<Body>();
 	private final World world;
 	private final Bike bike;
 	private final GameScreen screen;
@@ -77,6 +77,11 @@ public class Level extends Entity {
 			item(props.getTextureRegion("goal"), best + START, 0);
 		}
 		bike = new Bike(world, this, START, height(START) + 2, sound);
+		// A frictionless wall behind the start, which reversing wheels cannot climb.
+		EdgeShape wall = new EdgeShape();
+		wall.set(0, height(0), 0, height(0) + 50);
+		world.createBody(new BodyDef()).createFixture(wall, 0).setFriction(0);
+		wall.dispose();
 		addChild(particleLayer);
 		world.setContactListener(new ContactListener() {
 			@Override
@@ -138,10 +143,8 @@ public class Level extends Entity {
 		}
 		ChainShape shape = new ChainShape();
 		shape.createChain(chain);
-		Body g = world.createBody(new BodyDef());
-		g.createFixture(shape, 0).setFriction(1);
+		world.createBody(new BodyDef()).createFixture(shape, 0).setFriction(1);
 		shape.dispose();
-		grounds.add(g);
 		Mesh m = new Mesh(true, n * 2, 0, new VertexAttribute(VertexAttributes.Usage.Position, 2,
 				ShaderProgram.POSITION_ATTRIBUTE), new VertexAttribute(VertexAttributes.Usage.TextureCoordinates, 2,
 				ShaderProgram.TEXCOORD_ATTRIBUTE + "0"));
@@ -188,10 +191,6 @@ public class Level extends Entity {
 		float bx = bike.chassis.getPosition().x;
 		while (end < bx + Game.getScreenWidth() / P + CHUNK) {
 			addChunk();
-		}
-		if (end - (grounds.size() - 1) * CHUNK < bx - CHUNK) {
-			world.destroyBody(grounds.remove(0));
-			areas.remove(0).dispose();
 		}
 		if (died) {
 			bike.stop();
