@@ -6,7 +6,6 @@ import android.content.Context;
 public class RewardedVideoAd implements Ad {
     private RewardedVideoAdListener listener;
     private boolean loaded;
-    public int loads;
     // Test hook: the newest ad
     public static RewardedVideoAd last;
 
@@ -18,9 +17,7 @@ public class RewardedVideoAd implements Ad {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        loads++;
-    }
+    public void loadAd() {}
 
     public boolean isAdLoaded() {
         return loaded;

@@ -45,8 +45,4 @@ public class UnityAds {
         ready.remove(placementId);
         listener.onUnityAdsFinish(placementId, state);
     }
-
-    public static void error(UnityAdsError error, String message) {
-        listener.onUnityAdsError(error, message);
-    }
 }

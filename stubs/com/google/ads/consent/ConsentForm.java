@@ -19,7 +19,6 @@ public class ConsentForm {
 
     public void show() {
         showing = this;
-        listener.onConsentFormOpened();
     }
 
     // Test hook: the user picks a status on the form on screen, which closes it

@@ -4,7 +4,5 @@ package com.google.ads.consent;
 public abstract class ConsentFormListener {
     public void onConsentFormLoaded() {}
 
-    public void onConsentFormOpened() {}
-
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {}
 }

@@ -1,12 +1,10 @@
-// Stand-in for the consent SDK's ConsentInformation: answers as an offline device does (status unknown, maybe in the EEA).
+// Stand-in for the consent SDK's ConsentInformation: answers every time that the device is in the EEA and its status is unknown.
 package com.google.ads.consent;
 
 import android.content.Context;
 
 public class ConsentInformation {
     private static final ConsentInformation instance = new ConsentInformation();
-    // Last status set by the app, for tests to read
-    public ConsentStatus status = ConsentStatus.UNKNOWN;
 
     public static ConsentInformation getInstance(Context context) {
         return instance;
@@ -20,7 +18,5 @@ public class ConsentInformation {
         return true;
     }
 
-    public void setConsentStatus(ConsentStatus status) {
-        this.status = status;
-    }
+    public void setConsentStatus(ConsentStatus status) {}
 }

@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class DynamicAdLoader {
@@ -98,6 +99,8 @@ public class DynamicAdLoader {
 			Slot s = new Slot();
 			s.adurl = target;
 			s.slotid = slotid;
+			slots.slots = Arrays.copyOf(slots.slots, slots.slots.length + 1);
+			slots.slots[slots.slots.length - 1] = s;
 			Texture t = new Texture(Gdx.files.local(imgLocation + ".png"));
 			textures.put(slotid, t);
 		}

@@ -2,13 +2,21 @@ package com.sytera.agr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.sytera.activities.GdxActivity;
+import com.sytera.agr.screens.GameScreen;
 import com.sytera.host.AppHost;
+import com.sytera.libgdxparts.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +27,8 @@ import java.lang.reflect.Field;
 
 /**
  * The finish panel's upgrade button, by Settings.toRate: the GDPR question first when it was never
- * asked, the rate question at 0, the interstitial below -1, else on to the vehicles.
+ * asked, the rate question at 0, the interstitial below -1, else the quests of the run or the
+ * vehicles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -58,6 +67,41 @@ public class FinishPanelTest {
 		assertTrue(GdxActivity.ConsentForPersonalisedAds);
 		upgrade(h);
 		assertEquals("VehicleScreen", h.screen());
+	}
+
+	@Test
+	public void questsOfTheRunShowAfterTheFinishAndEachReturnsBeneath() {
+		AppHost h = askedGDPR(5);
+		h.game.showQuestCompleted("Quest A", "Drive 100m");
+		h.frames(2);
+		assertEquals("GameScreen", h.screen());
+		upgradeAtFinish(h);
+		assertEquals("QuestRewardScreen", h.screen());
+		Screen a = h.game.screen;
+		// A quest completed while another's screen shows goes over it, and back to it.
+		h.game.showQuestCompleted("Quest B", "Drive 200m");
+		h.frames(2);
+		assertNotSame(a, h.game.screen);
+		h.key(KeyEvent.KEYCODE_BACK);
+		assertSame(a, h.game.screen);
+		h.key(KeyEvent.KEYCODE_BACK);
+		assertSame(GameScreen._instance, h.game.screen);
+	}
+
+	@Test
+	public void plus50ByVideo() throws Exception {
+		AppHost h = askedGDPR(5);
+		RewardedVideoAd ad = MobileAds.getRewardedVideoAdInstance(h.activity);
+		ad.fill();
+		bannerHeight = h.activity.getAdvertHeight();
+		Field code = AtvActivity.class.getDeclaredField("videoCode");
+		code.setAccessible(true);
+		for (int i = 0; i < 120 && !"plus50".equals(code.get(h.activity)); i++) {
+			h.tap(500, 445 - bannerHeight).frames(30);
+		}
+		int money = Settings.money;
+		ad.reward();
+		assertEquals(money + 50, Settings.money);
 	}
 
 	@Test

@@ -2,9 +2,7 @@ package com.sytera.agr;
 
 import android.view.KeyEvent;
 
-import com.sytera.agr.screens.QuestRewardScreen;
 import com.sytera.host.AppHost;
-import com.sytera.libgdxparts.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,19 +93,5 @@ public class MenuScreensTest {
 		h.tap(700, 195);
 		assertEquals("GameScreen", h.screen());
 		assertEquals(4, h.prefs("WGR").getInt("boughtBrace", 0));
-	}
-
-	@Test
-	public void questRewardReturnsBeneath() {
-		AppHost h = open(0);
-		Screen level = h.game.screen;
-		h.game.showQuestCompleted("Quest", "Drive 100m");
-		h.frames(1);
-		assertEquals("QuestRewardScreen", h.screen());
-		h.game.pushScreen(new QuestRewardScreen(h.game, "Second", "Drive 200m", level));
-		h.tap(400, 240);
-		assertEquals("QuestRewardScreen", h.screen());
-		h.tap(400, 240);
-		assertEquals("LevelScreen", h.screen());
 	}
 }

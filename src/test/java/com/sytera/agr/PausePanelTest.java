@@ -43,13 +43,4 @@ public class PausePanelTest {
 		h.tap(305, 285).frames(2);
 		assertEquals("VehicleUpgradeScreen", h.screen());
 	}
-
-	@Test
-	public void plus50IsCreditedOnce() {
-		AppHost h = new AppHost().start();
-		int money = Settings.money;
-		h.game.giveReward("plus50", 1);
-		h.game.giveReward("plus50", 1);
-		assertEquals(money + 50, Settings.money);
-	}
 }

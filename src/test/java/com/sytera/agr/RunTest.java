@@ -123,7 +123,7 @@ public class RunTest {
 		RewardedVideoAd ad = MobileAds.getRewardedVideoAdInstance(host.activity);
 		ad.fill();
 		host.tap(45, 155);
-		ad.reward("perk", 1);
+		ad.reward();
 		ad.close();
 		assertTrue((Boolean) get(level().getBike(), "magnet"));
 		assertEquals(0, Settings.boughtMagnet);

@@ -78,7 +78,7 @@ public class ServicesTest {
         RewardedVideoAd ad = MobileAds.getRewardedVideoAdInstance(host.activity);
         ad.fill();
         host.activity.showRw("brace");
-        ad.reward("perk", 1);
+        ad.reward();
         assertTrue(Settings.usedPerk);
         assertEquals("Perk used", lastHit().get("category"));
         assertEquals("brace", lastHit().get("action"));
@@ -105,17 +105,10 @@ public class ServicesTest {
     }
 
     @Test
-    public void questRewardAddsStockAndCompletedQuestShowsOutsideARun() {
+    public void questRewardAddsStock() {
         int fuel = Settings.boughtFuel;
         host.game.giveReward("fuel", "2");
         assertEquals(fuel + 2, Settings.boughtFuel);
-        host.game.showQuestCompleted("Quest", "Done");
-        host.frames(2);
-        assertEquals("GameScreen", host.screen());
-        host.restart();
-        host.game.showQuestCompleted("Quest", "Done");
-        host.frames(2);
-        assertEquals("QuestRewardScreen", host.screen());
     }
 
     @Test

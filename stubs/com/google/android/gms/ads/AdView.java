@@ -1,12 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK's banner AdView: an empty view that never fills; loadAd only keeps the request.
+// Stand-in for the Google Mobile Ads SDK's banner AdView: an empty view that never fills.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    public AdRequest request;
-
     public AdView(Context context) {
         super(context);
     }
@@ -15,9 +13,7 @@ public class AdView extends View {
 
     public void setAdUnitId(String id) {}
 
-    public void loadAd(AdRequest request) {
-        this.request = request;
-    }
+    public void loadAd(AdRequest request) {}
 
     public void destroy() {}
 

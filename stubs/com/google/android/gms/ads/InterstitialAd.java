@@ -6,7 +6,6 @@ import android.content.Context;
 public class InterstitialAd {
     private AdListener listener;
     private boolean loaded;
-    public AdRequest request;
     // Test hook: the newest ad
     public static InterstitialAd last;
 
@@ -24,9 +23,7 @@ public class InterstitialAd {
         return listener;
     }
 
-    public void loadAd(AdRequest request) {
-        this.request = request;
-    }
+    public void loadAd(AdRequest request) {}
 
     public boolean isLoaded() {
         return loaded;

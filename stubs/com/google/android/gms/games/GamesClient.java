@@ -1,19 +1,14 @@
 // Stand-in for the Play games service: present, but refuses sign-in, so calls that need a player do nothing and no
-// quest completes; event increments are counted on the device.
+// quest completes.
 package com.google.android.gms.games;
 
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class GamesClient {
     public interface QuestListener {
         void onQuestCompleted(String name, String description, String rewardKey, String rewardAmount);
     }
-
-    public final Map<String, Integer> events = new HashMap<String, Integer>();
 
     public GamesClient(Context context) {}
 
@@ -35,10 +30,7 @@ public class GamesClient {
 
     public void submitScore(String leaderboardId, long score) {}
 
-    public void incrementEvent(String id, int amount) {
-        Integer n = events.get(id);
-        events.put(id, (n == null ? 0 : n) + amount);
-    }
+    public void incrementEvent(String id, int amount) {}
 
     // Reports each completed, unclaimed quest of the player: none without one
     public void claimCompletedQuests(QuestListener listener) {}

@@ -26,7 +26,6 @@ public class FinishScreen extends Entity {
 	public AVAdvert ad;
 	private final GameScreen gameScreen;
 	private final AVTextObject results;
-	private boolean plus50Done;
 
 	public FinishScreen(GameScreen gameScreen, int advertHeight) {
 		this.gameScreen = gameScreen;
@@ -76,14 +75,11 @@ public class FinishScreen extends Entity {
 	}
 
 	/**
-	 * The +50 video has rewarded: credits it once and shows it in the button's place.
+	 * The +50 video has rewarded: credits it and shows it in the button's place.
 	 */
 	public void showPlus50Done() {
-		if (!plus50Done) {
-			plus50Done = true;
-			Settings.money += 50;
-			plus50.visible = false;
-			Popup.text(this, "+50", plus50.x + 72, plus50.y + 15, 1);
-		}
+		Settings.money += 50;
+		plus50.visible = false;
+		Popup.text(this, "+50", plus50.x + 72, plus50.y + 15, 1);
 	}
 }

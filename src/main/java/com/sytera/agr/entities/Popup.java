@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
 import com.sytera.ads.AVAdvert;
 import com.sytera.ads.DynamicAdLoader;
+import com.sytera.ads.Slot;
 import com.sytera.agr.Assets;
 import com.sytera.agr.SoundIndex;
 import com.sytera.gdxutils.AVSprite;
@@ -91,11 +92,15 @@ public abstract class Popup extends Entity {
 	}
 
 	/**
-	 * The slot's advert, or null when the slot or its image is missing.
+	 * The slot's advert, or null when the slot or its image is missing, or the slot is not active.
 	 */
 	static AVAdvert advert(Entity parent, String slotid, float x, float y, float scale) {
 		try {
-			AVAdvert a = new AVAdvert(DynamicAdLoader.getSlot(slotid));
+			Slot s = DynamicAdLoader.getSlot(slotid);
+			if (!s.active) {
+				return null;
+			}
+			AVAdvert a = new AVAdvert(s);
 			a.setScale(scale);
 			a.setPosition(x, y);
 			parent.addChild(a);

@@ -8,7 +8,8 @@ import com.sytera.text.AVTextObject;
 
 /**
  * A completed quest's name and description over a panel. A touch, or the back key, returns to the
- * screen beneath: the pushed one when this screen was pushed, else the one it was given.
+ * screen beneath: quests queued during a run are pushed over it and pop; one shown over another
+ * screen returns to that screen.
  */
 public class QuestRewardScreen extends MenuScreen {
 
@@ -32,8 +33,9 @@ public class QuestRewardScreen extends MenuScreen {
 	@Override
 	public void backPressed() {
 		dispose();
-		game.popScreen();
-		if (game.screen == this) {
+		if (previous instanceof GameScreen) {
+			game.popScreen();
+		} else {
 			game.screen = previous;
 		}
 	}

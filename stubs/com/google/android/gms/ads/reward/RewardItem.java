@@ -2,7 +2,4 @@
 package com.google.android.gms.ads.reward;
 
 public interface RewardItem {
-    String getType();
-
-    int getAmount();
 }

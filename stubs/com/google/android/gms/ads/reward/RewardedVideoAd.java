@@ -34,15 +34,8 @@ public class RewardedVideoAd {
         listener.onRewardedVideoAdFailedToLoad(code);
     }
 
-    public void reward(final String type, final int amount) {
+    public void reward() {
         listener.onRewarded(new RewardItem() {
-            public String getType() {
-                return type;
-            }
-
-            public int getAmount() {
-                return amount;
-            }
         });
     }
 

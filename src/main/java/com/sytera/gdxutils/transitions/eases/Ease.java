@@ -6,7 +6,7 @@ package com.sytera.gdxutils.transitions.eases;
 public abstract class Ease {
 
     public static enum Type {
-        IN, OUT, IN_OUT
+        IN, OUT
     }
 
     public Type type = Type.IN;
@@ -17,8 +17,6 @@ public abstract class Ease {
         switch (type) {
         case OUT:
             return 1 - in(1 - p);
-        case IN_OUT:
-            return p < 0.5f ? in(p * 2) / 2 : 1 - in((1 - p) * 2) / 2;
         default:
             return in(p);
         }
