@@ -34,7 +34,7 @@ public class ItemScreen extends MenuScreen {
 		go = button(Assets.shop, "button", "Go", right - 190, 10);
 		for (int i = 0; i < PACKS; i++) {
 			float x = i % 4 * 200 - right, y = i < 4 ? -95 : -195;
-			packs[i] = button(Assets.purchases, "coinpack", null, x + 5, y);
+			packs[i] = button(Assets.purchases, "coinpack", "Buy", x + 5, y);
 			text(InAppPurchases.values[i] + "\n" + game.getBase().getInAppPrice(InAppPurchases.codes[i],
 					InAppPurchases.defaultPrices[i]), x + 100, y + 47).setScale(0.8f);
 		}

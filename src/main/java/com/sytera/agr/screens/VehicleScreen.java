@@ -46,8 +46,8 @@ public class VehicleScreen extends MenuScreen {
 		lock = sprite(Assets.vehicleselect.getTextureRegion("lock"), 100, 90);
 		name = text("", 0, 190);
 		price = text("", 0, -135);
-		prev = button(Assets.vehicleselect, "arrowleft", null, -290, 5);
-		next = button(Assets.vehicleselect, "arrowright", null, 220, 5);
+		prev = button(Assets.vehicleselect, "arrowleft", "<", -290, 5);
+		next = button(Assets.vehicleselect, "arrowright", ">", 220, 5);
 		choose = button(Assets.vehicleselect, "button", "Choose", right - 210, -230);
 		buy = button(Assets.vehicleselect, "button", "Buy", right - 210, -230);
 		show();

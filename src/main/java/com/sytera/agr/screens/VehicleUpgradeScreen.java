@@ -26,7 +26,7 @@ public class VehicleUpgradeScreen extends MenuScreen {
 				sprite(Assets.shop.getTextureRegion(j < level ? "stat" : "statempty"), -220 + j * 45, y + 20);
 			}
 			text(price < 0 ? "Max" : "" + price, 30, y + 10);
-			plus[s] = button(Assets.shop, "plus", null, 200, y);
+			plus[s] = button(Assets.shop, "plus", "+", 200, y);
 			plus[s].visible = price >= 0;
 		}
 		go = button(Assets.shop, "button", "Go", right - 190, -230);
