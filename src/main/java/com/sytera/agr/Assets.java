@@ -91,8 +91,9 @@ public class Assets {
                 "data/graphics/xml/propscountry.xml");
         level[2] = new TextureManager("data/graphics/png/propsmountain.png",
                 "data/graphics/xml/propsmountain.xml");
-        level[3] = new TextureManager("data/graphics/png/propsvolcano.png",
-                "data/graphics/xml/propsvolcano.xml");
+        // Volcano reuses the mountain props as the same instance, so anything done to level[3]
+        // also affects level[2].
+        level[3] = level[2];
         // Index 1 props come from the "arctic" files, while its repeat and back textures use
         // "snow".
         level[1] = new TextureManager("data/graphics/png/propsarctic.png",
