@@ -99,6 +99,7 @@ public class DynamicAdLoader {
 			Slot s = new Slot();
 			s.adurl = target;
 			s.slotid = slotid;
+			s.active = true;
 			slots.slots = Arrays.copyOf(slots.slots, slots.slots.length + 1);
 			slots.slots[slots.slots.length - 1] = s;
 			Texture t = new Texture(Gdx.files.local(imgLocation + ".png"));

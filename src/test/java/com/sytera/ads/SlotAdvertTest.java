@@ -64,11 +64,15 @@ public class SlotAdvertTest {
 
 	@Test
 	public void defaultSlotFromALocalImageIsStored() throws Exception {
-		AppHost h = new AppHost().start();
+		AppHost h = PausePanelTest.paused();
 		Files.copy(new File("src/main/assets/data/ads/menu1.png").toPath(),
 				new File(h.activity.getFilesDir(), "house.png").toPath());
-		DynamicAdLoader.addDefault("house", "house", "http://games.example/house");
-		assertEquals("http://games.example/house", DynamicAdLoader.getLink("house"));
-		assertNotNull(DynamicAdLoader.getTexture("house"));
+		DynamicAdLoader.addDefault("menu2", "house", "http://games.example/house");
+		assertEquals("http://games.example/house", DynamicAdLoader.getLink("menu2"));
+		assertNotNull(DynamicAdLoader.getTexture("menu2"));
+
+		// A new run's pause panel shows it on the right, and a tap opens its link.
+		h.tap(495, 200).frames(2).key(KeyEvent.KEYCODE_BACK).frames(65).tap(700, 240).frames(2);
+		assertEquals("http://games.example/house", shadowOf(h.activity).getNextStartedActivity().getDataString());
 	}
 }
