@@ -60,6 +60,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -148,6 +149,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
 			String title = msg.getData().getString("title");
 			String body = msg.getData().getString("body");
 			boolean YN = msg.getData().getBoolean("YN");
+			final DialogMethods currentDialog = (DialogMethods) msg.obj;
 			AlertDialog.Builder builder = new AlertDialog.Builder(GdxActivity.this);
 			builder.setTitle(title);
 			builder.setMessage(body)
@@ -169,7 +171,6 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
 			alert.show();
 		}
 	};
-	private DialogMethods currentDialog;
 
 	public void showYesNoDialog(String title, String body, DialogMethods methods) {
 		Message m = dialogHandler.obtainMessage();
@@ -177,9 +178,8 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
 		bundle.putString("title", title);
 		bundle.putString("body", body);
 		bundle.putBoolean("YN", true);
-		// currentDialog is set before the message is sent, so it is in place before the handler
-		// can build the dialog.
-		currentDialog = methods;
+		// The message carries its own methods, so each dialog's buttons reach their own caller.
+		m.obj = methods;
 		m.setData(bundle);
 		dialogHandler.sendMessage(m);
 	}
@@ -232,7 +232,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
 	 
 	 public void openLink(String link, String slotid) {
         if (!"".equals(link)) {
-            if ( link.startsWith("http://")){
+            if ( link.startsWith("http://") || link.startsWith("https://")){
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 startActivity(myIntent);
             }else {
@@ -329,7 +329,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
          bundle.putString("title", title);
          bundle.putString("body", body);
          // No YN flag is stored, so getBoolean returns false and the dialog shows Ok and Cancel.
-         currentDialog = methods;
+         m.obj = methods;
          m.setData(bundle);
          dialogHandler.sendMessage(m);
      }
@@ -1021,7 +1021,13 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
                  // A missing attribute or an unparsable number on any ad throws and ends the loop.
                  // Ads added to the manager before that point are kept, and the rest are dropped
                  // until the next daily fetch.
-                 Document doc = db.parse(new InputSource(url.openStream()));
+                 InputStream feed = url.openStream();
+                 Document doc;
+                 try {
+                     doc = db.parse(new InputSource(feed));
+                 } finally {
+                     feed.close();
+                 }
 
                  doc.getDocumentElement().normalize();
                  NodeList nodeList = doc.getElementsByTagName("ad");
@@ -1198,7 +1204,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
                                  try {
                                      if (!showingPromo) {
 
-                                         if (ads.get(pos).adurl.startsWith("http://")) {
+                                         if (ads.get(pos).adurl.startsWith("http://") || ads.get(pos).adurl.startsWith("https://")) {
                                              Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri
                                                      .parse(ads.get(pos).adurl));
                                              startActivity(myIntent);
@@ -1218,6 +1224,8 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
                              }
                          });
 
+                         if (ads.get(i).img != null && ads.get(i).img.getParent() == dynamicAdHolder)
+                             dynamicAdHolder.removeView(ads.get(i).img);
                          ads.get(i).img = img;
 
                          if (img.getParent() == null) {
@@ -1403,7 +1411,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
             try {
                 if (ads.get(i).slotid.equals(slotid) && ads.get(i).adurl != null) {
                     String link = ads.get(i).adurl;
-                    if (link.startsWith("http://www.")) {
+                    if (link.startsWith("http://www.") || link.startsWith("https://www.")) {
                         Intent browserIntent = new Intent("android.intent.action.VIEW",
                                 Uri.parse(link));
                         startActivity(browserIntent);

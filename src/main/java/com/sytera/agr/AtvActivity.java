@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.multidex.MultiDex;
+import android.util.Base64;
 
 import com.sytera.activities.AVAppStore;
 import com.sytera.activities.GdxActivity;
@@ -51,8 +52,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
-import java.nio.charset.CharsetDecoder;
 
 /**
  * Android host activity for the libGDX game. It wires up AdMob and AdColony rewarded video, in-app
@@ -246,7 +245,7 @@ public class AtvActivity extends GdxActivity implements AdColonyInterface, Rewar
 	public void openEmail(String address, String subject) {
 		
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 				new String[] { address });
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
@@ -363,7 +362,7 @@ public class AtvActivity extends GdxActivity implements AdColonyInterface, Rewar
 	@Override
 	protected String getDynamicLink() {
 		
-		return "http://games.example/a/ad/50030";
+		return "https://games.example/a/ad/50030";
 	}
 
 	@Override
@@ -465,16 +464,15 @@ public class AtvActivity extends GdxActivity implements AdColonyInterface, Rewar
 
 	@Override
 	public String getBase64ScreenShot(ByteBuffer pixelBuffer, int w, int h) {
-		Charset charset = Charset.forName("UTF-8");
-		CharsetDecoder decoder = charset.newDecoder();
-
 		String data = "";
 		try {
 
-			// Decoding advances the buffer position. It is put back so the caller reads the pixels
-			// from where it started. If decoding fails the result is an empty string.
+			// Reading the pixels advances the buffer position. It is put back so the caller reads
+			// the pixels from where it started.
 			int old_position = pixelBuffer.position();
-			data = decoder.decode(pixelBuffer).toString();
+			byte[] pixels = new byte[pixelBuffer.remaining()];
+			pixelBuffer.get(pixels);
+			data = Base64.encodeToString(pixels, Base64.NO_WRAP);
 
 			pixelBuffer.position(old_position);
 
@@ -523,16 +521,18 @@ public class AtvActivity extends GdxActivity implements AdColonyInterface, Rewar
 			}
 
 			FileOutputStream fos = new FileOutputStream(jpgfile.file());
-			// The file is written as JPEG at quality 90. The method returns an empty string
-			// whether or not writing succeeded.
+			// The file is written as JPEG at quality 90. The method returns an empty string, and
+			// a file that cannot be written throws.
 			bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
 			fos.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}

@@ -282,7 +282,7 @@ public class BikeGame extends Game implements InAppCallback, AdColonyListener, L
 		soundPlayer.loadSounds();
 		Assets.load();
 
-		DynamicAdLoader.loadAds(this, "http://games.example/a/ad/3.json");
+		DynamicAdLoader.loadAds(this, "https://games.example/a/ad/3.json");
 
 		// Built-in fallback slots, used with the local images.
 		Slot menu1 = new Slot();

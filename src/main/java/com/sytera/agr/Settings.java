@@ -258,17 +258,21 @@ public class Settings {
         // Ignore data older than the local save
         if (saveTime != 0) {
             // With no local save time yet, any data is accepted; equal or newer times, or a
-            // missing saveTime key, also pass.
+            // missing or malformed saveTime key, also pass.
             for (int i = 0; i < vals.length; i++) {
-                String[] entry = vals[i].split(":");
-                String key = entry[0];
-                String value = entry[1];
+                try {
+                    String[] entry = vals[i].split(":");
+                    String key = entry[0];
+                    String value = entry[1];
 
-                if (key.equals("saveTime")) {
-                    long time = Long.parseLong(value);
-                    if (time < saveTime) {
-                        return;
+                    if (key.equals("saveTime")) {
+                        long time = Long.parseLong(value);
+                        if (time < saveTime) {
+                            return;
+                        }
                     }
+                } catch (Exception e) {
+                    // Skip malformed entries
                 }
             }
         }

@@ -31,7 +31,7 @@ public class PromoView extends RelativeLayout {
         p.topMargin = (int) ((ht - h) * yPos);
         img.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                String link = ad.adurl.startsWith("http://") ? ad.adurl : "market://details?id=" + ad.adurl;
+                String link = ad.adurl.startsWith("http://") || ad.adurl.startsWith("https://") ? ad.adurl : "market://details?id=" + ad.adurl;
                 appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.ByteBuffer;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -139,6 +140,13 @@ public class ServicesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.frames(1);
         assertEquals("yes no", said.toString());
+    }
+
+    @Test
+    public void screenShotIsBase64OfThePixels() {
+        ByteBuffer pixels = ByteBuffer.wrap(new byte[] { (byte) 0xFF, 0, 0, (byte) 0xFF });
+        assertEquals("/wAA/w==", host.activity.getBase64ScreenShot(pixels, 1, 1));
+        assertEquals(0, pixels.position());
     }
 
     @Test

@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.sytera.activities.GdxActivity;
+import com.sytera.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +95,29 @@ public class DynamicAdvertTest {
         promo.getChildAt(1).performClick();
         assertNull(promo.getParent());
         assertFalse(GdxActivity.showingPromo);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+    public void feedAdvertShownTwiceIsRemovedWhole() throws Exception {
+        AppHost host = new AppHost().start();
+        DynamicAdData ad = ad("menu", "com.example.one");
+        ad.bm = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        ArrayList<DynamicAdData> list = new ArrayList<DynamicAdData>();
+        list.add(ad);
+        Field ads = GdxActivity.class.getDeclaredField("ads");
+        Field holder = GdxActivity.class.getDeclaredField("dynamicAdHolder");
+        ads.setAccessible(true);
+        holder.setAccessible(true);
+        ads.set(host.activity, list);
+        ViewGroup shown = (ViewGroup) holder.get(host.activity);
+        host.activity.showDynamicAd("menu");
+        host.activity.showDynamicAd("menu");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown.getChildCount());
+        host.activity.removeDynamicAd("menu");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shown.getChildCount());
+        host.finish();
     }
 }

@@ -434,12 +434,12 @@ public class GameScreen extends Screen {
 				time += deltaTime;
 				// d is the elapsed time rounded down to an even whole second, so time - d repeats
 				// a two-second cycle; for example, time 5.3 gives d 4 and a phase of 1.3. Up to a
-				// phase of 1 the alpha equals the phase.
+				// phase of 1 the alpha equals the phase, and then it fades back from 1 to 0.
 				int d = ((int) (time) / 2) * 2;
 
 				if (time - d > 1) {
-					flash.setAlpha(1 - (time - d));
-					flash2.setAlpha(1 - (time - d));
+					flash.setAlpha(2 - (time - d));
+					flash2.setAlpha(2 - (time - d));
 				} else {
 					flash.setAlpha(time - d);
 					flash2.setAlpha(time - d);
@@ -651,6 +651,9 @@ public class GameScreen extends Screen {
 							case 3:
 								game.getBase().sendScreenView("LevelEnd:Volcano");
 								break;
+							case 4:
+								game.getBase().sendScreenView("LevelEnd:City");
+								break;
 							}
 
 							String[] names = new String[5];
@@ -775,9 +778,10 @@ public class GameScreen extends Screen {
 									Settings.bestDistance[Settings.level] = hud.getBest();
 								}
 
-								// The restart passes restartSound false, so the running engine
-								// loop and music carry straight on.
+								// The restart passes restartSound false, so the music carries
+								// straight on; the engine loop starts again if a pause stopped it.
 								game.setScreen(new GameScreen(game, false, false));
+								game.getSoundPlayer().startLoop(9);
 							} else if (startBtn == pauseScreen.exit) {
 								if (hud.getBest() > Settings.bestDistance[Settings.level]) {
 									Settings.bestDistance[Settings.level] = hud.getBest();
@@ -912,6 +916,7 @@ public class GameScreen extends Screen {
 		mt.setDuration(0.5f);
 		addTransition(mt);
 		fade.fadeOut(this);
+		game.getSoundPlayer().startLoop(9);
 
 		// paused is cleared only after the 0.5 s slide-out, so play does not resume while the
 		// panel still covers the screen.
