@@ -27,6 +27,10 @@ public class RewardedVideoAd implements Ad {
         if (loaded) listener.onLoggingImpression(this);
     }
 
+    public void destroy() {
+        loaded = false;
+    }
+
     // Test hooks
     public void fill() {
         loaded = true;

@@ -192,6 +192,8 @@ public class DynamicAdLoader {
 									game.addDelayed(cd);
 								} catch (Exception e) {
 									e.printStackTrace();
+									// Without the file, the next load downloads the image again.
+									f.delete();
 								}
 
 							}
@@ -257,13 +259,18 @@ public class DynamicAdLoader {
 			URL copyurl = new URL(serverLocation);
 			InputStream input = copyurl.openStream();
 
-			FileOutputStream out = new FileOutputStream(localFile);
-			int value = 0;
-			while ((value = input.read()) != -1) {
-				out.write(value);
+			FileOutputStream out = null;
+			try {
+				out = new FileOutputStream(localFile);
+				int value = 0;
+				while ((value = input.read()) != -1) {
+					out.write(value);
+				}
+			} finally {
+				input.close();
+				if (out != null)
+					out.close();
 			}
-			input.close();
-			out.close();
 			return;
 		} else {
 			copier.copyFile(serverLocation, localLocation);
@@ -292,6 +299,7 @@ public class DynamicAdLoader {
 			BufferedReader rd = new BufferedReader(new InputStreamReader(is,
 					Charset.forName("UTF-8")));
 			String jsonText = readAll(rd);
+			rd.close();
 			s = jsonText;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -37,7 +37,7 @@ public class AdmobRewardedAdapter  extends b implements
     @Override
     protected void internalLoadAd(JSONObject config) {
         String placementId = config.optString("Px0mSVDU");
-        // With an empty placement id, nothing is requested and no callback is made.
+        // With an empty placement id, nothing is requested and the load fails with code 3.
         if (!TextUtils.isEmpty(placementId)) {
 
             if (rewardedVideoAd == null) {
@@ -54,6 +54,8 @@ public class AdmobRewardedAdapter  extends b implements
                 // not fixed on the ad object.
                 rewardedVideoAd.loadAd(placementId, adRequest);
             }
+        } else {
+            onAdLoadFailed(3);
         }
     }
 

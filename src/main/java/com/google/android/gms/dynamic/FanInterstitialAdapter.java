@@ -59,6 +59,15 @@ public class FanInterstitialAdapter extends AbstractInterstitialAd implements In
 
     @Override
     @Keep
+    public void destroy() {
+        super.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
+    @Override
+    @Keep
     public boolean isLoaded() {
         return interstitialAd != null && interstitialAd.isAdLoaded();
     }

@@ -51,6 +51,15 @@ public class FanRewardedAdapter  extends b implements RewardedVideoAdListener
 
     @Keep
     @Override
+    public void destroy() {
+        super.destroy();
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+        }
+    }
+
+    @Keep
+    @Override
     public boolean isLoaded() {
         return rewardedVideoAd != null && rewardedVideoAd.isAdLoaded();
     }

@@ -42,12 +42,12 @@ public class UnityInterstitialAdapter  extends AbstractInterstitialAd implements
             a.a().a((Activity) getContext(), gameId);
         }
 
-        // The result is decided before returning: ready now means loaded, anything else means code
-        // 2. loadPending is cleared on both paths.
+        // Ready now means loaded. Without both ids no setup runs, so that means code 2 at once;
+        // otherwise loadPending stays set until the ready or error callback gives the result.
         if (isLoaded()) {
             loadPending = false;
             onAdLoaded();
-        } else {
+        } else if (TextUtils.isEmpty(gameId)  ||  TextUtils.isEmpty(placementId)) {
             loadPending = false;
             onAdLoadFailed(2);
         }

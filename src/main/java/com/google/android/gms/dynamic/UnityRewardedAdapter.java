@@ -54,12 +54,12 @@ public class UnityRewardedAdapter  extends b implements a.a_2 {
             a.a().a((Activity) getContext(), gameId);
         }
 
-        // The result is decided before returning: ready now means loaded, anything else means code
-        // 2. loadPending is cleared on both paths.
+        // Ready now means loaded. Without both ids no setup runs, so that means code 2 at once;
+        // otherwise loadPending stays set until the ready or error callback gives the result.
         if (isLoaded()) {
             loadPending = false;
             onAdLoaded();
-        } else {
+        } else if (TextUtils.isEmpty(gameId)  ||  TextUtils.isEmpty(placementId)) {
             loadPending = false;
             onAdLoadFailed(2);
         }
@@ -93,8 +93,11 @@ public class UnityRewardedAdapter  extends b implements a.a_2 {
     // Placement finished showing
     @Override
     public void a(String zoneId, UnityAds.FinishState finishState) {
-        // finishState is not checked. Any finish for this placement is reported as a close.
+        // A completed video grants the reward; any finish for this placement is reported as a close.
         if (zoneId.equals(placementId)) {
+            if (finishState == UnityAds.FinishState.COMPLETED) {
+                onRewardSuccess();
+            }
             onAdClosed();
         }
     }

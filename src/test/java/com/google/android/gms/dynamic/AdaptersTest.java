@@ -94,7 +94,7 @@ public class AdaptersTest implements b.RewardListener, a.a_2 {
         ad.show();
         UnityAds.finish("u2", UnityAds.FinishState.COMPLETED);
         UnityAds.finish("u1", UnityAds.FinishState.SKIPPED);
-        assertEquals("failed2 loaded displayed closed ", take());
+        assertEquals("loaded loaded displayed closed ", take());
         ad.destroy();
         a.a().a(this);
         UnityAds.makeReady("u3");
@@ -102,5 +102,14 @@ public class AdaptersTest implements b.RewardListener, a.a_2 {
         a.a().a(null);
         UnityAds.makeReady("u4");
         assertEquals("ready u3 finish u3 ", take());
+
+        UnityRewardedAdapter video = new UnityRewardedAdapter(activity);
+        video.setListener(this);
+        video.loadAd(config("FLefa07D", "game"));
+        video.loadAd(config("FLefa07D", "game", "Px0mSVDU", "r1"));
+        UnityAds.makeReady("r1");
+        video.show();
+        UnityAds.finish("r1", UnityAds.FinishState.COMPLETED);
+        assertEquals("failed2 loaded displayed rewarded closed ", take());
     }
 }
