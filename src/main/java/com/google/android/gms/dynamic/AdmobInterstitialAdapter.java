@@ -5,6 +5,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.sytera.sponsorpay.AbstractInterstitialAd;
+import com.sytera.sponsorpay.MobileAdsErrors;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -48,7 +49,7 @@ public class AdmobInterstitialAdapter extends AbstractInterstitialAd {
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
                     // The SDK error code is translated before it reaches onAdLoadFailed.
-                    AdmobInterstitialAdapter.this.onAdLoadFailed(com.google.android.gms.people.a.a(errorCode));
+                    AdmobInterstitialAdapter.this.onAdLoadFailed(MobileAdsErrors.loadFailureCode(errorCode));
                 }
 
                 @Override

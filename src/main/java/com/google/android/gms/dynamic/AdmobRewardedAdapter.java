@@ -4,13 +4,13 @@ import android.content.Context;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.facebook.ads.internal.settings.b;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.google.android.gms.people.a;
+import com.sytera.sponsorpay.AbstractRewardedAd;
+import com.sytera.sponsorpay.MobileAdsErrors;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Rewarded-video adapter for Google Mobile Ads. The adapter is its own SDK listener, so events
  * arrive on the methods below.
  */
-public class AdmobRewardedAdapter  extends b implements
+public class AdmobRewardedAdapter  extends AbstractRewardedAd implements
         RewardedVideoAdListener
 {
 
@@ -104,8 +104,8 @@ public class AdmobRewardedAdapter  extends b implements
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        onAdLoadFailed(a.a(i));
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        onAdLoadFailed(MobileAdsErrors.loadFailureCode(errorCode));
     }
 
     public void onRewardedVideoCompleted() {

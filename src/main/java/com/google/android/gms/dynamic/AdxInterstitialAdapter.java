@@ -5,6 +5,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.sytera.sponsorpay.AbstractInterstitialAd;
+import com.sytera.sponsorpay.AdExchangeErrors;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -56,7 +57,7 @@ public class AdxInterstitialAdapter extends AbstractInterstitialAd {
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         // The SDK error code is translated before it reaches onAdLoadFailed.
-                        AdxInterstitialAdapter.this.onAdLoadFailed(com.badlogic.gdx.graphics.profiling.a.a(errorCode));
+                        AdxInterstitialAdapter.this.onAdLoadFailed(AdExchangeErrors.loadFailureCode(errorCode));
                     }
 
                     @Override

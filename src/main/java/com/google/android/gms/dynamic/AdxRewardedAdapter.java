@@ -4,12 +4,12 @@ import android.content.Context;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.facebook.ads.internal.settings.b;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.sytera.sponsorpay.AbstractRewardedAd;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Rewarded adapter with the same load flow as the AdMob rewarded one, using the same config key
  * for the placement id.
  */
-public class AdxRewardedAdapter  extends b implements
+public class AdxRewardedAdapter  extends AbstractRewardedAd implements
         RewardedVideoAdListener
 {
 

@@ -5,6 +5,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.sytera.sponsorpay.AbstractInterstitialAd;
+import com.sytera.sponsorpay.AudienceNetworkErrors;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -93,7 +94,7 @@ public class FanInterstitialAdapter extends AbstractInterstitialAd implements In
     @Override
     public void onError(Ad ad, AdError adError) {
         // Every SDK error is reported as a load failure, after translation.
-        onAdLoadFailed(com.google.android.gms.plus.a.a(adError));
+        onAdLoadFailed(AudienceNetworkErrors.loadFailureCode(adError));
     }
 
     @Override

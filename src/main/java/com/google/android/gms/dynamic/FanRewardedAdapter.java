@@ -8,15 +8,15 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.facebook.ads.internal.settings.b;
-import com.google.android.gms.plus.a;
+import com.sytera.sponsorpay.AbstractRewardedAd;
+import com.sytera.sponsorpay.AudienceNetworkErrors;
 
 import org.json.JSONObject;
 
 /**
  * Audience Network rewarded adapter. This object is the SDK listener for its own ad.
  */
-public class FanRewardedAdapter  extends b implements RewardedVideoAdListener
+public class FanRewardedAdapter  extends AbstractRewardedAd implements RewardedVideoAdListener
 {
 
     private RewardedVideoAd rewardedVideoAd;
@@ -83,7 +83,7 @@ public class FanRewardedAdapter  extends b implements RewardedVideoAdListener
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        onAdLoadFailed(a.a(adError));
+        onAdLoadFailed(AudienceNetworkErrors.loadFailureCode(adError));
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.sytera.sponsorpay.AbstractInterstitialAd;
-import com.facebook.ads.internal.view.f.d.f;
-import com.google.gson.a;
+import com.sytera.sponsorpay.UnityAdsErrors;
+import com.sytera.sponsorpay.UnityAdsHub;
 import com.unity3d.ads.UnityAds;
 
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Unity Ads adapter. Readiness is queried from UnityAds by placement id rather than from a held ad
  * object.
  */
-public class UnityInterstitialAdapter  extends AbstractInterstitialAd implements a.a_2 {
+public class UnityInterstitialAdapter  extends AbstractInterstitialAd implements UnityAdsHub.Listener {
 
 
     private String placementId;
@@ -38,8 +38,8 @@ public class UnityInterstitialAdapter  extends AbstractInterstitialAd implements
         placementId = config.optString("k7VNDmZu");
         // Setup is attempted only when both the game id and the placement id are non-empty.
         if (!TextUtils.isEmpty(gameId)  &&  !TextUtils.isEmpty(placementId)) {
-            a.a().a(this);
-            a.a().a((Activity) getContext(), gameId);
+            UnityAdsHub.getInstance().setListener(this);
+            UnityAdsHub.getInstance().initialize((Activity) getContext(), gameId);
         }
 
         // Ready now means loaded. Without both ids no setup runs, so that means code 2 at once;
@@ -70,12 +70,12 @@ public class UnityInterstitialAdapter  extends AbstractInterstitialAd implements
     @Override
     public void destroy() {
         super.destroy();
-        a.a().a(null);
+        UnityAdsHub.getInstance().setListener(null);
     }
 
     // Placement became ready
     @Override
-    public void a(String zoneId) {
+    public void onReady(String zoneId) {
         // Ready events for other placements, or arriving when no load is pending, are ignored.
         if (zoneId.equals(placementId)  &&  loadPending) {
             loadPending = false;
@@ -85,7 +85,7 @@ public class UnityInterstitialAdapter  extends AbstractInterstitialAd implements
 
     // Placement started showing
     @Override
-    public void b(String zoneId) {
+    public void onStart(String zoneId) {
         if (zoneId.equals(placementId)) {
             onAdDisplayed();
         }
@@ -93,7 +93,7 @@ public class UnityInterstitialAdapter  extends AbstractInterstitialAd implements
 
     // Placement finished showing
     @Override
-    public void a(String zoneId, UnityAds.FinishState finishState) {
+    public void onFinish(String zoneId, UnityAds.FinishState finishState) {
         // finishState is not checked. Any finish for this placement is reported as a close.
         if (zoneId.equals(placementId)) {
             onAdClosed();
@@ -102,11 +102,11 @@ public class UnityInterstitialAdapter  extends AbstractInterstitialAd implements
 
     // Unity Ads reported an error
     @Override
-    public void a(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onError(UnityAds.UnityAdsError unityAdsError, String message) {
         // Errors arriving when no load is pending are dropped.
         if (loadPending) {
             loadPending = false;
-            onAdLoadFailed(f.a(unityAdsError));
+            onAdLoadFailed(UnityAdsErrors.loadFailureCode(unityAdsError));
         }
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import com.facebook.ads.internal.settings.b;
-import com.facebook.ads.internal.view.f.d.f;
-import com.google.gson.a;
+import com.sytera.sponsorpay.AbstractRewardedAd;
+import com.sytera.sponsorpay.UnityAdsErrors;
+import com.sytera.sponsorpay.UnityAdsHub;
 import com.unity3d.ads.UnityAds;
 
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Rewarded variant of the Unity Ads adapter. Same flow as the interstitial, but it reads a
  * different placement key.
  */
-public class UnityRewardedAdapter  extends b implements a.a_2 {
+public class UnityRewardedAdapter  extends AbstractRewardedAd implements UnityAdsHub.Listener {
 
     private String placementId;
 
@@ -50,8 +50,8 @@ public class UnityRewardedAdapter  extends b implements a.a_2 {
         placementId = config.optString("Px0mSVDU");
         // Setup is attempted only when both the game id and the placement id are non-empty.
         if (!TextUtils.isEmpty(gameId)  &&  !TextUtils.isEmpty(placementId)) {
-            a.a().a(this);
-            a.a().a((Activity) getContext(), gameId);
+            UnityAdsHub.getInstance().setListener(this);
+            UnityAdsHub.getInstance().initialize((Activity) getContext(), gameId);
         }
 
         // Ready now means loaded. Without both ids no setup runs, so that means code 2 at once;
@@ -69,12 +69,12 @@ public class UnityRewardedAdapter  extends b implements a.a_2 {
     @Override
     public void destroy() {
         super.destroy();
-        a.a().a(null);
+        UnityAdsHub.getInstance().setListener(null);
     }
 
     // Placement became ready
     @Override
-    public void a(String zoneId) {
+    public void onReady(String zoneId) {
         // Ready events for other placements, or arriving when no load is pending, are ignored.
         if (zoneId.equals(placementId)  &&  loadPending) {
             loadPending = false;
@@ -84,7 +84,7 @@ public class UnityRewardedAdapter  extends b implements a.a_2 {
 
     // Placement started showing
     @Override
-    public void b(String zoneId) {
+    public void onStart(String zoneId) {
         if (zoneId.equals(placementId)) {
             onAdDisplayed();
         }
@@ -92,7 +92,7 @@ public class UnityRewardedAdapter  extends b implements a.a_2 {
 
     // Placement finished showing
     @Override
-    public void a(String zoneId, UnityAds.FinishState finishState) {
+    public void onFinish(String zoneId, UnityAds.FinishState finishState) {
         // A completed video grants the reward; any finish for this placement is reported as a close.
         if (zoneId.equals(placementId)) {
             if (finishState == UnityAds.FinishState.COMPLETED) {
@@ -104,11 +104,11 @@ public class UnityRewardedAdapter  extends b implements a.a_2 {
 
     // Unity Ads reported an error
     @Override
-    public void a(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onError(UnityAds.UnityAdsError unityAdsError, String message) {
         // Errors arriving when no load is pending are dropped.
         if (loadPending) {
             loadPending = false;
-            onAdLoadFailed(f.a(unityAdsError));
+            onAdLoadFailed(UnityAdsErrors.loadFailureCode(unityAdsError));
         }
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
-import com.facebook.ads.internal.settings.b;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.gson.a;
+import com.sytera.sponsorpay.AbstractRewardedAd;
+import com.sytera.sponsorpay.UnityAdsHub;
 import com.unity3d.ads.UnityAds;
 
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdaptersTest implements b.RewardListener, a.a_2 {
+public class AdaptersTest implements AbstractRewardedAd.RewardListener, UnityAdsHub.Listener {
 
     private final StringBuilder log = new StringBuilder();
     private final Activity activity = Robolectric.buildActivity(Activity.class).get();
@@ -30,10 +30,10 @@ public class AdaptersTest implements b.RewardListener, a.a_2 {
     public void onAdDisplayed() { log.append("displayed "); }
     public void onAdClosed() { log.append("closed "); }
     public void onRewarded() { log.append("rewarded "); }
-    public void a(String placementId) { log.append("ready " + placementId + " "); }
-    public void b(String placementId) { }
-    public void a(String placementId, UnityAds.FinishState state) { log.append("finish " + placementId + " "); }
-    public void a(UnityAds.UnityAdsError error, String message) { }
+    public void onReady(String placementId) { log.append("ready " + placementId + " "); }
+    public void onStart(String placementId) { }
+    public void onFinish(String placementId, UnityAds.FinishState state) { log.append("finish " + placementId + " "); }
+    public void onError(UnityAds.UnityAdsError error, String message) { }
 
     private String take() {
         String s = log.toString();
@@ -96,10 +96,10 @@ public class AdaptersTest implements b.RewardListener, a.a_2 {
         UnityAds.finish("u1", UnityAds.FinishState.SKIPPED);
         assertEquals("loaded loaded displayed closed ", take());
         ad.destroy();
-        a.a().a(this);
+        UnityAdsHub.getInstance().setListener(this);
         UnityAds.makeReady("u3");
         UnityAds.finish("u3", UnityAds.FinishState.COMPLETED);
-        a.a().a(null);
+        UnityAdsHub.getInstance().setListener(null);
         UnityAds.makeReady("u4");
         assertEquals("ready u3 finish u3 ", take());
 

@@ -1,19 +1,17 @@
-package com.facebook.ads.internal.settings;
+package com.sytera.sponsorpay;
 
 import android.content.Context;
-
-import com.sytera.sponsorpay.AbstractInterstitialAd;
 
 /**
  * Base of the rewarded adapters: a listener that is a RewardListener also hears of the reward.
  */
-public abstract class b extends AbstractInterstitialAd {
+public abstract class AbstractRewardedAd extends AbstractInterstitialAd {
 
     public interface RewardListener extends Listener {
         void onRewarded();
     }
 
-    public b(Context context) {
+    public AbstractRewardedAd(Context context) {
         super(context);
     }
 

@@ -1,4 +1,4 @@
-package com.google.gson;
+package com.sytera.sponsorpay;
 
 import android.app.Activity;
 
@@ -8,35 +8,35 @@ import com.unity3d.ads.UnityAds;
 /**
  * The one Unity Ads listener: starts Unity Ads and forwards its events to the adapter now listening.
  */
-public class a implements IUnityAdsListener {
+public class UnityAdsHub implements IUnityAdsListener {
 
-    private static final a instance = new a();
+    private static final UnityAdsHub instance = new UnityAdsHub();
 
-    private a_2 listener;
+    private Listener listener;
 
-    public interface a_2 {
+    public interface Listener {
         // Placement became ready
-        void a(String placementId);
+        void onReady(String placementId);
 
         // Placement started showing
-        void b(String placementId);
+        void onStart(String placementId);
 
         // Placement finished showing
-        void a(String placementId, UnityAds.FinishState finishState);
+        void onFinish(String placementId, UnityAds.FinishState finishState);
 
-        void a(UnityAds.UnityAdsError error, String message);
+        void onError(UnityAds.UnityAdsError error, String message);
     }
 
-    public static a a() {
+    public static UnityAdsHub getInstance() {
         return instance;
     }
 
     // Null stops the forwarding.
-    public void a(a_2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
-    public void a(Activity activity, String gameId) {
+    public void initialize(Activity activity, String gameId) {
         if (!UnityAds.isInitialized()) {
             UnityAds.initialize(activity, gameId, this);
         }
@@ -44,21 +44,21 @@ public class a implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsReady(String placementId) {
-        if (listener != null) listener.a(placementId);
+        if (listener != null) listener.onReady(placementId);
     }
 
     @Override
     public void onUnityAdsStart(String placementId) {
-        if (listener != null) listener.b(placementId);
+        if (listener != null) listener.onStart(placementId);
     }
 
     @Override
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
-        if (listener != null) listener.a(placementId, result);
+        if (listener != null) listener.onFinish(placementId, result);
     }
 
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
-        if (listener != null) listener.a(error, message);
+        if (listener != null) listener.onError(error, message);
     }
 }
