@@ -280,7 +280,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
      }
 
      public void showRateQuestion(String title, String packageString) {
-         SharedPreferences settings = getSharedPreferences("AVAds", 0);
+         SharedPreferences settings = getSharedPreferences("AVAds", MODE_PRIVATE);
          int i = settings.getInt("times opened", 0);
          boolean rated = settings.getBoolean("rated", false);
 
@@ -306,7 +306,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
          // This returns false only on the first call after consent became required, and it records
          // that call at once. When consent is not required it always returns true.
          if (ShouldShowConsent) {
-             SharedPreferences settings = getSharedPreferences("GDPR", 0);
+             SharedPreferences settings = getSharedPreferences("GDPR", MODE_PRIVATE);
              boolean shown = settings.getBoolean("GDPRShown", false);
 
              if (!shown) {
@@ -344,7 +344,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
      };
 
      protected void makeRate(String title, String packageString) {
-         final SharedPreferences settings = getSharedPreferences("AVAds", 0);
+         final SharedPreferences settings = getSharedPreferences("AVAds", MODE_PRIVATE);
 
          AlertDialog.Builder builder = new AlertDialog.Builder(this);
          builder.setTitle("Rate me in market");
@@ -390,7 +390,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
      }
 
      public void setShouldShowAdverts(boolean b) {
-         SharedPreferences settings = getSharedPreferences("AVAds", 0);
+         SharedPreferences settings = getSharedPreferences("AVAds", MODE_PRIVATE);
          SharedPreferences.Editor editor = settings.edit();
          editor.putBoolean("showAds", b);
          editor.commit();
@@ -399,14 +399,14 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
      public void setGDPRConsent(boolean b) {
          ConsentForPersonalisedAds = b;
 
-         SharedPreferences settings = getSharedPreferences("AVAds", 0);
+         SharedPreferences settings = getSharedPreferences("AVAds", MODE_PRIVATE);
          SharedPreferences.Editor editor = settings.edit();
          editor.putBoolean("GDPRConsent", b);
          editor.commit();
      }
 
      public boolean canShowAdverts() {
-         SharedPreferences settings = getSharedPreferences("AVAds", 0);
+         SharedPreferences settings = getSharedPreferences("AVAds", MODE_PRIVATE);
          // Adverts are allowed unless they have been turned off explicitly.
          boolean b = settings.getBoolean("showAds", true);
          return b;
@@ -583,7 +583,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
          setContentView(layout);
 
          createPreLoader();
-         SharedPreferences settings = getSharedPreferences("AVAds", 0);
+         SharedPreferences settings = getSharedPreferences("AVAds", MODE_PRIVATE);
          // showAds is read only here, so a change made through setShouldShowAdverts takes effect
          // the next time the activity is created.
          final boolean showAds = settings.getBoolean("showAds", true);
@@ -990,7 +990,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
      private void loadTheDynamicAdverts() {
          adDatabase = new AVDynamicAdvertManager(this);
          ads = adDatabase.getAds();
-         SharedPreferences settings = getSharedPreferences("AVAds2", 0);
+         SharedPreferences settings = getSharedPreferences("AVAds2", MODE_PRIVATE);
          long lastUpdate = settings.getLong("last update", 0);
 
          long time = System.currentTimeMillis();
@@ -1300,7 +1300,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
              skippedOnce = true;
              return false;
          }
-         SharedPreferences settings = getSharedPreferences("AVAds", 0);
+         SharedPreferences settings = getSharedPreferences("AVAds", MODE_PRIVATE);
          long time = System.currentTimeMillis();
          long updateTime = settings.getLong("PROMO_TIME", 3600000);
          Log.v("AVBASE", updateTime + "   PROMO_TIME");
@@ -1412,7 +1412,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
                 if (ads.get(i).slotid.equals(slotid) && ads.get(i).adurl != null) {
                     String link = ads.get(i).adurl;
                     if (link.startsWith("http://www.") || link.startsWith("https://www.")) {
-                        Intent browserIntent = new Intent("android.intent.action.VIEW",
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(link));
                         startActivity(browserIntent);
                     } else {
@@ -1424,7 +1424,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
 
             }
         }
-        Intent browserIntent = new Intent("android.intent.action.VIEW",
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://www.studio.example/android/moregames/applist/com.example.kissingferry"));
         startActivity(browserIntent);
     }

@@ -249,11 +249,11 @@ public class BikeGame extends Game implements InAppCallback, AdColonyListener, L
 		Screen screen;
 
 		if (Settings.opens == 1) {
-			soundPlayer.startBGM(1);
+			soundPlayer.startBGM(SoundIndex.GameBGM);
 			screen = new GameScreen(this, true);
 
 		} else {
-			soundPlayer.startBGM(0);
+			soundPlayer.startBGM(SoundIndex.MenuBGM);
 			screen = new LevelScreen(this);
 		}
 

@@ -6,6 +6,7 @@ import com.sytera.agr.BikeInterface;
 import com.sytera.agr.BikeStats;
 import com.sytera.agr.Controller;
 import com.sytera.agr.Settings;
+import com.sytera.agr.SoundIndex;
 import com.sytera.agr.entities.CoinParticle;
 import com.sytera.agr.entities.Fade;
 import com.sytera.agr.entities.FadeFull;
@@ -98,8 +99,8 @@ public class GameScreen extends Screen {
 		gameRuns++;
 		// When restartSound is false, the loop and music already playing are left alone.
 		if (restartSound) {
-			game.getSoundPlayer().startLoop(9);
-			game.getSoundPlayer().startBGM(1);
+			game.getSoundPlayer().startLoop(SoundIndex.ENGINE);
+			game.getSoundPlayer().startBGM(SoundIndex.GameBGM);
 		}
 		empty = new Layer();
 
@@ -500,7 +501,7 @@ public class GameScreen extends Screen {
 					// touchPoint still holds the last touched position, because it is not updated
 					// after release.
 					if (startBtn != null && startBtn.contains(touchPoint.x, touchPoint.y)) {
-						game.getSoundPlayer().playSound(3);
+						game.getSoundPlayer().playSound(SoundIndex.BUTTON);
 
 						if (startBtn == finishScreen.upgrade) {
 							saveImage();
@@ -520,8 +521,8 @@ public class GameScreen extends Screen {
 								} else {
 									game.setScreen(new VehicleScreen(game));
 
-									game.getSoundPlayer().endLoop(9);
-									game.getSoundPlayer().startBGM(0);
+									game.getSoundPlayer().endLoop(SoundIndex.ENGINE);
+									game.getSoundPlayer().startBGM(SoundIndex.MenuBGM);
 
 								}
 							}
@@ -636,7 +637,7 @@ public class GameScreen extends Screen {
 							game.getBase().getGooglePlay().incrementQuestEvent("CgkIxdSSr60BEAIQJA",
 									Settings.money - startCoins);
 
-							game.getSoundPlayer().endLoop(9);
+							game.getSoundPlayer().endLoop(SoundIndex.ENGINE);
 
 							switch (Settings.level) {
 							case 0:
@@ -770,7 +771,7 @@ public class GameScreen extends Screen {
 					} else if (touching2) {
 						touching2 = false;
 						if (startBtn != null && startBtn.contains(touchPoint.x, touchPoint.y)) {
-							game.getSoundPlayer().playSound(3);
+							game.getSoundPlayer().playSound(SoundIndex.BUTTON);
 							if (startBtn == pauseScreen.resume) {
 								unPause();
 							} else if (startBtn == pauseScreen.restart) {
@@ -781,15 +782,15 @@ public class GameScreen extends Screen {
 								// The restart passes restartSound false, so the music carries
 								// straight on; the engine loop starts again if a pause stopped it.
 								game.setScreen(new GameScreen(game, false, false));
-								game.getSoundPlayer().startLoop(9);
+								game.getSoundPlayer().startLoop(SoundIndex.ENGINE);
 							} else if (startBtn == pauseScreen.exit) {
 								if (hud.getBest() > Settings.bestDistance[Settings.level]) {
 									Settings.bestDistance[Settings.level] = hud.getBest();
 								}
 
-								game.getSoundPlayer().endLoop(9);
+								game.getSoundPlayer().endLoop(SoundIndex.ENGINE);
 								game.setScreen(new VehicleUpgradeScreen(game));
-								game.getSoundPlayer().startBGM(0);
+								game.getSoundPlayer().startBGM(SoundIndex.MenuBGM);
 							} else if (startBtn == pauseScreen.updateGDPR) {
 								// The GDPR screen is attached to the pause screen. Once visible,
 								// update hands it the frame ahead of the pause buttons.
@@ -916,7 +917,7 @@ public class GameScreen extends Screen {
 		mt.setDuration(0.5f);
 		addTransition(mt);
 		fade.fadeOut(this);
-		game.getSoundPlayer().startLoop(9);
+		game.getSoundPlayer().startLoop(SoundIndex.ENGINE);
 
 		// paused is cleared only after the 0.5 s slide-out, so play does not resume while the
 		// panel still covers the screen.
@@ -952,7 +953,7 @@ public class GameScreen extends Screen {
 	@Override
 	public void pause() {
 		// The engine loop is stopped even if pauseGame then declines to pause.
-		game.getSoundPlayer().endLoop(9);
+		game.getSoundPlayer().endLoop(SoundIndex.ENGINE);
 		pauseGame();
 	}
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
 import com.sytera.agr.Assets;
 import com.sytera.agr.Settings;
+import com.sytera.agr.SoundIndex;
 import com.sytera.agr.entities.Button;
 import com.sytera.gdxutils.AVSprite;
 import com.sytera.gdxutils.Entity;
@@ -123,7 +124,7 @@ public abstract class MenuScreen extends Screen {
 				if (!b.contains(touch.x, touch.y)) {
 					b = null;
 				} else {
-					game.getSoundPlayer().playSound(3);
+					game.getSoundPlayer().playSound(SoundIndex.BUTTON);
 				}
 			}
 			released(b);
