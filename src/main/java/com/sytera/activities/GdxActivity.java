@@ -249,15 +249,15 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
       */
      public float getHeightRatio() {
          if (isLandscape()) {
-             int width2;
+             int height;
              Display display = getWindowManager().getDefaultDisplay();
-             width2 = display.getHeight();
-             return width2 / 480f;
+             height = display.getHeight();
+             return height / 480f;
          } else {
-             int width2;
+             int width;
              Display display = getWindowManager().getDefaultDisplay();
-             width2 = display.getWidth();
-             return width2 / 800f;
+             width = display.getWidth();
+             return width / 800f;
          }
      }
 
@@ -408,8 +408,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
      public boolean canShowAdverts() {
          SharedPreferences settings = getSharedPreferences("AVAds", MODE_PRIVATE);
          // Adverts are allowed unless they have been turned off explicitly.
-         boolean b = settings.getBoolean("showAds", true);
-         return b;
+         return settings.getBoolean("showAds", true);
      }
 
      /*------------------ Creation ----------------*/
@@ -899,8 +898,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
      public String getFile(String file) {
          final FileHandle handle = Gdx.files.external(file);
          // libGDX throws a GdxRuntimeException if the file is missing or cannot be read.
-         String content = handle.readString();
-         return content;
+         return handle.readString();
      }
 
      // Game specific methods
@@ -1076,10 +1074,10 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
       * If the ad list has not been loaded yet, the exception is caught and the method returns
       * false.
       */
-     public boolean dynamicAdExists(String adLink) {
+     public boolean dynamicAdExists(String slotid) {
          try {
             for (int i = 0; i < ads.size(); i++) {
-                if (ads.get(i).slotid.equals(adLink)) {
+                if (ads.get(i).slotid.equals(slotid)) {
                     return true;
                 }
             }
@@ -1089,16 +1087,16 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
          return false;
      }
 
-     public void showDynamicAd(String ad) {
-         showAd(ad);
+     public void showDynamicAd(String slotid) {
+         showAd(slotid);
      }
 
-     public void showDynamicAd(String ad, float xPos, float yPos) {
-         showAd(ad, xPos, yPos);
+     public void showDynamicAd(String slotid, float xPos, float yPos) {
+         showAd(slotid, xPos, yPos);
      }
 
-     public void removeDynamicAd(String ad) {
-         removeAd(ad);
+     public void removeDynamicAd(String slotid) {
+         removeAd(slotid);
      }
 
      private final Handler showPromoHandler = new Handler() {
@@ -1376,7 +1374,7 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
 
      protected void removeAd(String slotid) {
          if (ads != null) {
-             Message m = removePreloaderHandler.obtainMessage();
+             Message m = removeAdHandler.obtainMessage();
              Bundle bundle = new Bundle();
              bundle.putString("slotid", slotid);
              m.setData(bundle);
@@ -1432,9 +1430,9 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
     private final Handler messageHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			String title = msg.getData().getString("title");
-			String packageString = msg.getData().getString("message");
+			String message = msg.getData().getString("message");
 
-			makeAlert(title, packageString);
+			makeAlert(title, message);
 		}
 	};
     public void showConfirmBox(String title, String message) {
@@ -1447,11 +1445,11 @@ public abstract class GdxActivity extends AndroidApplication implements AndroidA
         messageHandler.sendMessage(m);
     }
 
-    protected void makeAlert(String title, String packageString) {
+    protected void makeAlert(String title, String message) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
-        builder.setMessage(packageString)
+        builder.setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     // Pressing Ok only dismisses the dialog.

@@ -164,9 +164,9 @@ public class DynamicAdLoader {
 									}
 								}
 
-								String URL_LOCATION = slots.slots[pos].imgurl;
+								String imageUrl = slots.slots[pos].imgurl;
 								try {
-									copyFile(URL_LOCATION,
+									copyFile(imageUrl,
 											Gdx.files
 													.local(slots.slots[pos].slotid
 															+ extension)
@@ -309,12 +309,12 @@ public class DynamicAdLoader {
 
 	public static void addDefault(Slot s) {
 		if (getSlot(s.slotid) == null) {
-			Slot[] tS = new Slot[slots.slots.length + 1];
+			Slot[] newSlots = new Slot[slots.slots.length + 1];
 			for (int i = 0; i < slots.slots.length; i++) {
-				tS[i] = slots.slots[i];
+				newSlots[i] = slots.slots[i];
 			}
-			tS[slots.slots.length] = s;
-			slots.slots = tS;
+			newSlots[slots.slots.length] = s;
+			slots.slots = newSlots;
 			Texture t = new Texture(Gdx.files.internal(s.imgurl));
 			textures.put(s.slotid, t);
 		}

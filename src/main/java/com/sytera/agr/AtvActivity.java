@@ -74,13 +74,10 @@ public class AtvActivity extends GdxActivity implements AdColonyInterface, Rewar
 			public void copyFile(String url, String fileName) {
 				try {
 					File file = new File(fileName);
-					URL copyurl = null;
-					copyurl = new URL(url);
-					InputStream uis = copyurl.openStream();
-					// Mode 0 is Context.MODE_PRIVATE, so the file goes into the app's private
-					// files directory. The name must not contain a path separator, or
-					// openFileOutput throws.
-					FileOutputStream ous = openFileOutput(fileName, 0);
+					InputStream uis = new URL(url).openStream();
+					// The file goes into the app's private files directory. The name must not
+					// contain a path separator, or openFileOutput throws.
+					FileOutputStream ous = openFileOutput(fileName, MODE_PRIVATE);
 
 					int data;
 					while ((data = uis.read()) != -1) {
@@ -209,7 +206,7 @@ public class AtvActivity extends GdxActivity implements AdColonyInterface, Rewar
 	  }
 
 	@Override
-	public void onRewarded(RewardItem arg0) {
+	public void onRewarded(RewardItem reward) {
 		// GameScreen._instance must exist when the reward callback fires.
 		GameScreen._instance.alertVideo(videoCode);
 	}
@@ -372,8 +369,7 @@ public class AtvActivity extends GdxActivity implements AdColonyInterface, Rewar
 
 	@Override
 	protected Game getGame(final SoundPlayer sound) {
-		Game g = new BikeGame(this, sound);
-		return g;
+		return new BikeGame(this, sound);
 	}
 
 	@Override

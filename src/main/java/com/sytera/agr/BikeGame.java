@@ -443,8 +443,7 @@ public class BikeGame extends Game implements InAppCallback, AdColonyListener, L
 
 				@Override
 				public void codeToRun() {
-					QuestRewardScreen qrs = new QuestRewardScreen(BikeGame.this, name, description, screen);
-					BikeGame.this.screen = qrs;
+					BikeGame.this.screen = new QuestRewardScreen(BikeGame.this, name, description, screen);
 				}
 			});
 

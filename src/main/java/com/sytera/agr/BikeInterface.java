@@ -9,5 +9,5 @@ public interface BikeInterface {
     public Controller getMogaController();
 
     public void setUpNotification();
-    public void cancelNotifiactions();
+    public void cancelNotifications();
 }

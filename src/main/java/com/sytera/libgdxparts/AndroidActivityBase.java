@@ -93,13 +93,13 @@ public interface AndroidActivityBase {
 
     public boolean isOnline();
 
-    public boolean dynamicAdExists(String adLink);
+    public boolean dynamicAdExists(String slotid);
 
-    public void showDynamicAd(String ad);
+    public void showDynamicAd(String slotid);
 
-    public void showDynamicAd(String ad, float xPos, float yPos);
+    public void showDynamicAd(String slotid, float xPos, float yPos);
 
-    public void removeDynamicAd(String ad);
+    public void removeDynamicAd(String slotid);
 
     public boolean showPromoAd(String slotid, float xPos, float yPos);
 

@@ -63,18 +63,18 @@ public class GameScreen extends Screen {
 	private final PauseScreen pauseScreen;
 	private final Vector3 touchPoint;
 	private final Vector3[] touchPoints;
-	private final AVSprite[] startBtns;
+	private final AVSprite[] pressedPerks;
 	public static GameScreen _instance;
 	private final TutorialFade3 perk;
-	private final FadeFull fade2;
+	private final FadeFull fullFade;
 	private final Fade fade;
 	private final boolean firstOpen;
 	private final int pWidth;
 	private boolean finished;
 	private boolean takenShot;
 	private boolean shownShot;
-	private Entity startBtn;
-	private boolean touching2;
+	private Entity pressedButton;
+	private boolean touchingPanel;
 	private IntroBit introBit;
 	private TutorialBit tutorialBit;
 
@@ -109,7 +109,7 @@ public class GameScreen extends Screen {
 
 		// The touch arrays are sized 5 to match the five pointers polled in processInput.
 		touchings = new boolean[5];
-		startBtns = new AVSprite[5];
+		pressedPerks = new AVSprite[5];
 		touchPoints = new Vector3[5];
 		for (int i = 0; i < touchPoints.length; i++) {
 			touchPoints[i] = new Vector3();
@@ -189,11 +189,11 @@ public class GameScreen extends Screen {
 		fade = new Fade();
 		main.addChild(fade);
 		fade.visible = false;
-		fade2 = new FadeFull();
+		fullFade = new FadeFull();
 		// The full fade starts covering the screen and fades out to reveal the level.
-		fade2.visible = true;
-		main.addChild(fade2);
-		fade2.fadeOut(this);
+		fullFade.visible = true;
+		main.addChild(fullFade);
+		fullFade.fadeOut(this);
 
 		this.firstOpen = firstOpen;
 		if (firstOpen) {
@@ -265,13 +265,13 @@ public class GameScreen extends Screen {
 
 				// The perk under a pointer is recorded only while nothing is recorded yet. Sliding
 				// onto a perk after touching elsewhere does not select it.
-				if (startBtns[i] == null) {
+				if (pressedPerks[i] == null) {
 					if (hud.fuelPerk != null && hud.fuelPerk.contains(touchPoints[i].x, touchPoints[i].y)) {
-						startBtns[i] = hud.fuelPerk;
+						pressedPerks[i] = hud.fuelPerk;
 					} else if (hud.magPerk != null && hud.magPerk.contains(touchPoints[i].x, touchPoints[i].y)) {
-						startBtns[i] = hud.magPerk;
+						pressedPerks[i] = hud.magPerk;
 					} else if (hud.bracePerk != null && hud.bracePerk.contains(touchPoints[i].x, touchPoints[i].y)) {
-						startBtns[i] = hud.bracePerk;
+						pressedPerks[i] = hud.bracePerk;
 					}
 				}
 
@@ -281,9 +281,9 @@ public class GameScreen extends Screen {
 				// A perk fires on release, and only when that pointer's last position is still
 				// inside the button it first pressed. touchPoints[i] is kept per pointer because
 				// the position cannot be read once the pointer is up.
-				if (startBtns[i] != null && startBtns[i].contains(touchPoints[i].x, touchPoints[i].y)) {
+				if (pressedPerks[i] != null && pressedPerks[i].contains(touchPoints[i].x, touchPoints[i].y)) {
 					// Perks are ignored during the first-open run.
-					if (startBtns[i] == hud.bracePerk && !firstOpen) {
+					if (pressedPerks[i] == hud.bracePerk && !firstOpen) {
 						// A bought perk is used up immediately. With none in stock, a rewarded
 						// video is requested, and alertVideo applies the effect later. The perk
 						// prompt is hidden and usedPerk set in both cases.
@@ -318,7 +318,7 @@ public class GameScreen extends Screen {
 						Settings.braceUsed++;
 						game.getBase().GoogleAnalyticsTrackEvent("Perk used", "brace", "" + Settings.level,
 								Settings.braceUsed);
-					} else if (startBtns[i] == hud.magPerk && !firstOpen) {
+					} else if (pressedPerks[i] == hud.magPerk && !firstOpen) {
 						if (Settings.boughtMagnet > 0) {
 							Settings.boughtMagnet--;
 							hud.removePerk(hud.magPerk);
@@ -347,7 +347,7 @@ public class GameScreen extends Screen {
 						Settings.magnetUsed++;
 						game.getBase().GoogleAnalyticsTrackEvent("Perk used", "magnet", "" + Settings.level,
 								Settings.magnetUsed);
-					} else if (startBtns[i] == hud.fuelPerk && !firstOpen) {
+					} else if (pressedPerks[i] == hud.fuelPerk && !firstOpen) {
 						if (Settings.boughtFuel > 0) {
 							Settings.boughtFuel--;
 							hud.removePerk(hud.fuelPerk);
@@ -379,7 +379,7 @@ public class GameScreen extends Screen {
 					}
 				}
 				// Every release clears the pointer's selection, whether or not a perk fired.
-				startBtns[i] = null;
+				pressedPerks[i] = null;
 			}
 		}
 
@@ -476,36 +476,36 @@ public class GameScreen extends Screen {
 
 				if (Gdx.input.isTouched()) {
 					renderer.cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-					if (!touching2) {
-						if (startBtn == null) {
+					if (!touchingPanel) {
+						if (pressedButton == null) {
 							if (finishScreen.upgrade.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = finishScreen.upgrade;
+								pressedButton = finishScreen.upgrade;
 							} else if (finishScreen.ach.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = finishScreen.ach;
+								pressedButton = finishScreen.ach;
 							} else if (finishScreen.lb.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = finishScreen.lb;
+								pressedButton = finishScreen.lb;
 							} else if (finishScreen.ad != null && finishScreen.ad.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = finishScreen.ad;
+								pressedButton = finishScreen.ad;
 							} else if (finishScreen.plus50.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = finishScreen.plus50;
+								pressedButton = finishScreen.plus50;
 							}
 						} else {
-							if (startBtn.contains(touchPoint.x, touchPoint.y)) {
+							if (pressedButton.contains(touchPoint.x, touchPoint.y)) {
 
 							}
 						}
 					}
-					touching2 = true;
-				} else if (!Gdx.input.isTouched() && touching2) {
-					touching2 = false;
+					touchingPanel = true;
+				} else if (!Gdx.input.isTouched() && touchingPanel) {
+					touchingPanel = false;
 					// touchPoint still holds the last touched position, because it is not updated
 					// after release.
-					if (startBtn != null && startBtn.contains(touchPoint.x, touchPoint.y)) {
+					if (pressedButton != null && pressedButton.contains(touchPoint.x, touchPoint.y)) {
 						game.getSoundPlayer().playSound(SoundIndex.BUTTON);
 
-						if (startBtn == finishScreen.upgrade) {
+						if (pressedButton == finishScreen.upgrade) {
 							saveImage();
-							if (!TestToShowInterstitial()) {
+							if (!testToShowInterstitial()) {
 								// Quests completed during the run are shown now, one pushed screen
 								// each, and then cleared. A later press of the same button then
 								// goes to the vehicle screen.
@@ -528,7 +528,7 @@ public class GameScreen extends Screen {
 							}
 
 							finishScreen.upgrade.unpress();
-						} else if (startBtn == finishScreen.ach) {
+						} else if (pressedButton == finishScreen.ach) {
 							if (game.getBase().getGooglePlay().isAvailable()) {
 								try {
 									if (game.getBase().getGooglePlay().isSignedIn()) {
@@ -543,7 +543,7 @@ public class GameScreen extends Screen {
 								}
 							}
 							finishScreen.ach.unpress();
-						} else if (startBtn == finishScreen.lb) {
+						} else if (pressedButton == finishScreen.lb) {
 							if (game.getBase().getGooglePlay().isAvailable()) {
 								try {
 									if (game.getBase().getGooglePlay().isSignedIn()) {
@@ -558,16 +558,16 @@ public class GameScreen extends Screen {
 								}
 							}
 							finishScreen.lb.unpress();
-						} else if (startBtn == finishScreen.plus50) {
+						} else if (pressedButton == finishScreen.plus50) {
 							AtvActivity._instance.showRw("plus50");
 							// The +50 button is hidden once its video is requested, so it can be
 							// asked for only once per finish screen.
 							finishScreen.plus50.visible = false;
-						} else if (finishScreen.ad != null && startBtn == finishScreen.ad) {
+						} else if (finishScreen.ad != null && pressedButton == finishScreen.ad) {
 							game.getBase().openLink(finishScreen.ad.getSlot().adurl, finishScreen.ad.getSlot().slotid);
 						}
 					}
-					startBtn = null;
+					pressedButton = null;
 				}
 			} else {
 				if (!paused) {
@@ -747,34 +747,34 @@ public class GameScreen extends Screen {
 					}
 				} else {
 					if (Gdx.input.isTouched()) {
-						touching2 = true;
+						touchingPanel = true;
 						renderer.cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-						if (startBtn == null) {
+						if (pressedButton == null) {
 							if (pauseScreen.resume.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = pauseScreen.resume;
+								pressedButton = pauseScreen.resume;
 							} else if (pauseScreen.restart.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = pauseScreen.restart;
+								pressedButton = pauseScreen.restart;
 							} else if (pauseScreen.exit.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = pauseScreen.exit;
+								pressedButton = pauseScreen.exit;
 							} else if (pauseScreen.updateGDPR.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = pauseScreen.updateGDPR;
+								pressedButton = pauseScreen.updateGDPR;
 							} else if (pauseScreen.leftAd != null && pauseScreen.leftAd.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = pauseScreen.leftAd;
+								pressedButton = pauseScreen.leftAd;
 							} else if (pauseScreen.rightAd != null && pauseScreen.rightAd.contains(touchPoint.x, touchPoint.y)) {
-								startBtn = pauseScreen.rightAd;
+								pressedButton = pauseScreen.rightAd;
 							}
 						} else {
-							if (startBtn.contains(touchPoint.x, touchPoint.y)) {
+							if (pressedButton.contains(touchPoint.x, touchPoint.y)) {
 
 							}
 						}
-					} else if (touching2) {
-						touching2 = false;
-						if (startBtn != null && startBtn.contains(touchPoint.x, touchPoint.y)) {
+					} else if (touchingPanel) {
+						touchingPanel = false;
+						if (pressedButton != null && pressedButton.contains(touchPoint.x, touchPoint.y)) {
 							game.getSoundPlayer().playSound(SoundIndex.BUTTON);
-							if (startBtn == pauseScreen.resume) {
+							if (pressedButton == pauseScreen.resume) {
 								unPause();
-							} else if (startBtn == pauseScreen.restart) {
+							} else if (pressedButton == pauseScreen.restart) {
 								if (hud.getBest() > Settings.bestDistance[Settings.level]) {
 									Settings.bestDistance[Settings.level] = hud.getBest();
 								}
@@ -783,7 +783,7 @@ public class GameScreen extends Screen {
 								// straight on; the engine loop starts again if a pause stopped it.
 								game.setScreen(new GameScreen(game, false, false));
 								game.getSoundPlayer().startLoop(SoundIndex.ENGINE);
-							} else if (startBtn == pauseScreen.exit) {
+							} else if (pressedButton == pauseScreen.exit) {
 								if (hud.getBest() > Settings.bestDistance[Settings.level]) {
 									Settings.bestDistance[Settings.level] = hud.getBest();
 								}
@@ -791,18 +791,18 @@ public class GameScreen extends Screen {
 								game.getSoundPlayer().endLoop(SoundIndex.ENGINE);
 								game.setScreen(new VehicleUpgradeScreen(game));
 								game.getSoundPlayer().startBGM(SoundIndex.MenuBGM);
-							} else if (startBtn == pauseScreen.updateGDPR) {
+							} else if (pressedButton == pauseScreen.updateGDPR) {
 								// The GDPR screen is attached to the pause screen. Once visible,
 								// update hands it the frame ahead of the pause buttons.
 								pauseScreen.addChild(gdprScreen);
 								gdprScreen.visible = true;
-							} else if(startBtn == pauseScreen.leftAd) {
+							} else if(pressedButton == pauseScreen.leftAd) {
 								game.getBase().openLink(pauseScreen.leftAd.getSlot().adurl, pauseScreen.leftAd.getSlot().slotid);									
-							} else if(startBtn == pauseScreen.rightAd) {
+							} else if(pressedButton == pauseScreen.rightAd) {
 								game.getBase().openLink(pauseScreen.rightAd.getSlot().adurl, pauseScreen.rightAd.getSlot().slotid);									
 							}
 						}
-						startBtn = null;
+						pressedButton = null;
 					}
 				}
 			}
@@ -864,7 +864,7 @@ public class GameScreen extends Screen {
 	}
 
 	// Returns true when a GDPR or rate popup now holds the player on the finish screen.
-	private boolean TestToShowInterstitial() {
+	private boolean testToShowInterstitial() {
 
 		boolean showingPopup = true;
 
@@ -907,7 +907,7 @@ public class GameScreen extends Screen {
 		mt.setDuration(0.5f);
 		addTransition(mt);
 
-		fade2.fadeIn(this);
+		fullFade.fadeIn(this);
 	}
 
 	private void unPause() {
